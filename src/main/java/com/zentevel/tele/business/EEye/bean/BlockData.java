@@ -1,0 +1,5 @@
+package com.zentevel.tele.business.EEye.bean;
+
+public abstract class BlockData {
+	
+}

@@ -1,0 +1,65 @@
+package com.zentevel.tele.business.T5.backgroundImpl;
+
+import com.zentevel.tele.business.T5.IDivideBuilder;
+import com.zentevel.tele.business.common.IBuilder;
+import com.zentevel.tele.business.database.bean.Task;
+import com.zentevel.tele.business.database.bean.TaskData;
+import com.zentevel.tele.common.LayerType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BGDivideBuilder implements IDivideBuilder {
+	
+	private Map<LayerType,IBuilder> builderMap = new HashMap<LayerType,IBuilder>();
+	
+	private Map<LayerType,Byte> buildStatusMap = new HashMap<LayerType,Byte>();
+
+	/**
+	 * ***********************************************
+	 *<p>Function		: initial()<p>
+	 *<p>Description	: 初始化,检测当前地图级别包含的分割图层type,组织相应type的Build类<p> 
+	 *<p>Input			: byLevel - byte
+	 ************************************************/
+	private void initial(byte byLevel){
+		IBuilder builder = null;
+		if(LayerType.contains(byLevel,LayerType.AdmArea)){
+			builder = new AdmAreaEleBuilder();
+			builderMap.put(LayerType.AdmArea, builder);
+		}
+		if(LayerType.contains(byLevel,LayerType.Land)){
+			builder = new LandUseEleBuilder();
+			builderMap.put(LayerType.Land, builder);
+		}
+		if(LayerType.contains(byLevel,LayerType.Water)){
+			builder = new WaterEleBuilder();
+			builderMap.put(LayerType.Water, builder);
+		}
+		if(LayerType.contains(byLevel,LayerType.RailWay)){
+			builder = new RailWayEleBuilder();
+			builderMap.put(LayerType.RailWay, builder);
+		}
+		
+	}
+	
+	@Override
+	public byte divide(Task task, TaskData data) {
+		byte status = 0;
+		initial(task.getbLevel());
+
+		for(LayerType layerType : builderMap.keySet()){
+			IBuilder builder = builderMap.get(layerType);
+			status = builder.build(task, data);
+			buildStatusMap.put(layerType, status);
+		}
+
+		if(buildStatusMap.containsValue((byte)1)){
+			status = 1;
+		}else if(buildStatusMap.containsValue((byte)0)){
+			status = 0;
+		}
+		
+		return status;
+	}
+
+}

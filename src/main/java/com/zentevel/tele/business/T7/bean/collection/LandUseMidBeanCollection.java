@@ -1,0 +1,8 @@
+package com.zentevel.tele.business.T7.bean.collection;
+
+public class LandUseMidBeanCollection extends MidBeanCollection{
+
+	
+
+	
+}

@@ -1,0 +1,5 @@
+package com.zentevel.tele.business.common;
+
+enum gridScalePath {
+	LEVEL, SCALENUM, SCALE
+}

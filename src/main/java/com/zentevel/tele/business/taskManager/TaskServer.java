@@ -1,0 +1,47 @@
+package com.zentevel.tele.business.taskManager;
+
+import com.zentevel.tele.business.common.TeleConfig;
+import com.zentevel.tele.communication.SocketServer;
+import com.zentevel.tele.communication.SocketServerRunnable;
+
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+/**
+ * 分配生产任务的服务器（相应客户端的数据请求）
+ */
+public class TaskServer extends SocketServer
+{
+    @Override
+    protected SocketServerRunnable createRunable(Socket socket)
+    {
+        return new TaskServerThread(socket);
+    }
+
+    public void run()
+    {
+        super.run();
+    }
+    
+    public static boolean isThisServer(){
+        boolean flag = false;
+        String strCurIP = null;
+        try
+        {
+            strCurIP = InetAddress.getLocalHost().getHostAddress();
+        }
+        catch (UnknownHostException e)
+        {
+            e.printStackTrace();             
+            return false;
+        }
+        
+        if ((TeleConfig.get().getServerIP().compareTo("127.0.0.1") == 0) || 
+               (TeleConfig.get().getServerIP().compareTo(strCurIP) == 0))
+        {
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zentevel.tele.db.bean.elemnet;
+
+public class LandUseBorder extends BaseBorder {
+
+}

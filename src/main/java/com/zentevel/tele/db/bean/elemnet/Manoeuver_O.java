@@ -1,0 +1,5 @@
+package com.zentevel.tele.db.bean.elemnet;
+
+public class Manoeuver_O extends Manoeuver{
+	    
+}

@@ -1,0 +1,4 @@
+package com.zentevel.tele.db.bean.elemnet;
+
+public class WaterBorder extends BaseBorder {
+}

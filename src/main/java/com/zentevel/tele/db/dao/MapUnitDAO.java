@@ -1,0 +1,7 @@
+package com.zentevel.tele.db.dao;
+
+import java.util.List;
+
+public interface MapUnitDAO {
+    List<String> getMapIDs();
+}
