@@ -1,0 +1,9 @@
+package com.zentevel.tele.business.common;
+
+/**
+ * 生成要素ID时的要素种类（序号写入ID）
+ */
+public enum ElementKind {
+	ROAD_INFO, NODE_INFO, INTER_INFO, MANOEUVER_INFO, RAILWAY_INFO, WARTER_INFO, LAND_USE_INFO, ADMAC_INFO,
+	SERVICE_INFO, BUSSTOP_INFO, RAILWAYSTOP_INFO, SUBWAYENTRANCE_INFO
+}
