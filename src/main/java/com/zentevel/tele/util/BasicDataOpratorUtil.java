@@ -1,6 +1,7 @@
 package com.zentevel.tele.util;
 
 import java.io.IOException;
+import com.zentevel.tele.business.T7.util.SignUtil;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;

@@ -454,7 +454,7 @@ public class DataLoadUtil {
 		File targetFile = new File(strMPath);
 
 		if (targetFile.exists()) {
-			return (List<BordNode>) dao.getElementFromFile(targetFile);
+			return (List<BordNode>) (List) dao.getElementFromFile(targetFile);
 		} else {
 			return null;
 		}

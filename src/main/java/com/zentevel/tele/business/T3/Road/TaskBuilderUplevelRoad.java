@@ -1752,14 +1752,14 @@ public class TaskBuilderUplevelRoad extends LayerTypeBuilder implements IUpLevel
 		List<T> eleList = new ArrayList<T>();
 		for (Task downt : downTaskList) {
 			if(clazz.getName().equals("com.zentevel.tele.db.bean.elemnet.Node_M")){	
-				List<T> result = DataLoadUtil.loadFromMid(downt, Node_M.class, (byte) 1);
+				List<T> result = (List) DataLoadUtil.loadFromMid(downt, Node_M.class, (byte) 1);
 				if (result != null && result.size() > 0) {
 					eleList.addAll(result);
 				}
 			}else{
 				List<T> result = null;
 				try {
-					result = DataLoadUtil.loadFromMid(downt, Road_M.class, (byte) 1);
+					result = (List) DataLoadUtil.loadFromMid(downt, Road_M.class, (byte) 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -5,6 +5,7 @@ package com.zentevel.tele.business.T7.util;
  */
 public class SignUtil {
 
+	public static final String NULL_VALUE=null;
 	public static final String SLASH="/";
 	public static final String UNDER_LINE="_";
 	public static final String DOT_JPG=".jpg";

@@ -1,0 +1,4 @@
+package com.zentevel.tele.business.common;
+
+public class TelePolygonShp extends BaseShape {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GeoTools' MapLayer: only the type.
+package org.geotools.map;
+
+public interface MapLayer {
+}
