@@ -157,6 +157,7 @@ public class Geomitry {
         public void get_split_lines_value(split_lines_t.ByReference split_lines, int[] split_lines_indexs,  int[] polygons_index);
 
 
+        @Structure.FieldOrder({"geom", "next"})
         public static class polygon_t extends Structure{
             public static class ByReference extends polygon_t implements Structure.ByReference {}
             public static class ByValue extends polygon_t implements Structure.ByValue{}
@@ -169,6 +170,7 @@ public class Geomitry {
             public polygon_t.ByReference next;
         }
 
+        @Structure.FieldOrder({"polygon", "next", "prev"})
         public static class polygon_node_t extends Structure{
             public static class ByReference extends polygon_node_t implements Structure.ByReference {}
             public static class ByValue extends polygon_node_t implements Structure.ByValue{}
@@ -182,6 +184,7 @@ public class Geomitry {
             public polygon_node_t.ByReference prev;
         }
 
+        @Structure.FieldOrder({"header", "trailer", "num"})
         public static class polygons_t extends Structure{
             public static class ByReference extends polygons_t implements Structure.ByReference {}
             public static class ByValue extends polygons_t implements Structure.ByValue{}
@@ -195,6 +198,7 @@ public class Geomitry {
             public int num;
         }
 
+        @Structure.FieldOrder({"x_value", "y_value", "z_value", "polygon_index", "pt_num", "polygon_num", "pt_capacity", "polygon_capacity"})
         public static class polygons_java_t extends Structure{
             public static class ByReference extends polygons_java_t implements Structure.ByReference {
                 public ByReference(int[] x_value,  int[] y_value, int[] z_value, int[] polygon_index, int pt_num, int polygon_num) {
@@ -221,6 +225,7 @@ public class Geomitry {
 
         }
 
+        @Structure.FieldOrder({"split_lines_indexs", "polygons_index", "line_index_num", "polygon_num", "lines_capacity", "polygon_capacity"})
         public static class split_lines_t extends Structure{
             public static class ByReference extends split_lines_t implements Structure.ByReference {}
             public static class ByValue extends split_lines_t implements Structure.ByValue{}
@@ -233,6 +238,7 @@ public class Geomitry {
             public int polygon_capacity;
         }
 
+        @Structure.FieldOrder({"points", "capacity", "count"})
         public static class geom_t extends Structure{
             public static class ByReference extends geom_t implements Structure.ByReference{}
             public static class ByValue extends geom_t implements Structure.ByValue{}
@@ -241,6 +247,7 @@ public class Geomitry {
             public int count;
         }
 
+        @Structure.FieldOrder({"geom", "next"})
         public static class polyline_t extends Structure{
             public static class ByReference extends polyline_t implements Structure.ByReference{}
             public static class ByValue extends polyline_t implements Structure.ByValue{}
@@ -253,6 +260,7 @@ public class Geomitry {
             public polyline_t.ByReference next;
         }
 
+        @Structure.FieldOrder({"polyline", "next", "prev"})
         public static class polyline_node_t extends Structure{
             public static class ByReference extends polyline_node_t implements Structure.ByReference{}
             public static class ByValue extends polyline_node_t implements Structure.ByValue{}
@@ -266,6 +274,7 @@ public class Geomitry {
             public polyline_node_t.ByReference prev;
         }
 
+        @Structure.FieldOrder({"header", "trailer", "num", "polygon_num", "polygon_capacity", "index"})
         public static class polylines_t extends Structure{
             public static class ByReference extends polylines_t implements Structure.ByReference{}
             public static class ByValue extends polylines_t implements Structure.ByValue{}
@@ -282,6 +291,7 @@ public class Geomitry {
             public IntByReference index;
         }
 
+        @Structure.FieldOrder({"x", "y", "z"})
         public static class point_t extends Structure{
             public static class ByReference extends point_t implements Structure.ByReference{}
             public static class ByValue extends point_t implements Structure.ByValue{}
@@ -290,6 +300,7 @@ public class Geomitry {
             public double z;
         }
 
+        @Structure.FieldOrder({"pt_num", "line_num", "line_index", "x_value", "y_value"})
         public static class line_reduce_in_t extends Structure{
             public static class ByReference extends line_reduce_in_t implements Structure.ByReference{
                 public ByReference(int[] x_value, int[] y_value, int[] line_index, int pt_num, int line_num) {
@@ -311,6 +322,7 @@ public class Geomitry {
             public IntByReference y_value;
         }
 
+        @Structure.FieldOrder({"pt_num", "line_num", "line_index", "x_value", "y_value"})
         public static class line_reduce_out_t extends Structure{
             public static class ByReference extends line_reduce_out_t implements Structure.ByReference{}
             public static class ByValue extends line_reduce_out_t implements Structure.ByValue{}
@@ -321,6 +333,7 @@ public class Geomitry {
             public IntByReference y_value;
         }
 
+        @Structure.FieldOrder({"pt_num", "polygon_num", "polygon_index", "x_value", "y_value", "z_value"})
         public static class polygon_reduce_in_t extends Structure{
             public static class ByReference extends polygon_reduce_in_t implements Structure.ByReference{
                 public ByReference(int[] x_value, int[] y_value,int[] z_value, int[] polygon_index, int pt_num, int polygon_num) {
@@ -343,6 +356,7 @@ public class Geomitry {
             public IntByReference z_value;
         }
 
+        @Structure.FieldOrder({"pt_num", "polygon_num", "polygon_index", "x_value", "y_value", "z_value"})
         public static class polygon_reduce_out_t extends Structure{
             public static class ByReference extends polygon_reduce_out_t implements Structure.ByReference{}
             public static class ByValue extends polygon_reduce_out_t implements Structure.ByValue{}
@@ -354,6 +368,7 @@ public class Geomitry {
             public IntByReference z_value;
         }
 
+        @Structure.FieldOrder({"permit", "min_angel", "max_angle", "length", "height"})
         public static class polyline_param_t extends Structure{
             public static class ByReference extends polyline_param_t implements Structure.ByReference{
                 public ByReference(byte level,boolean isRoad,boolean backgroundroad) {
@@ -410,6 +425,7 @@ public class Geomitry {
             public double height;//矩形高度差参数
         }
 
+        @Structure.FieldOrder({"permit", "min_angel", "max_angle", "length", "height", "area", "sdAngleLen"})
         public static class polygon_param_t extends Structure{
             public static class ByReference extends polygon_param_t implements Structure.ByReference{
                 public ByReference(byte level) {
@@ -448,6 +464,7 @@ public class Geomitry {
             public double sdAngleLen;
         }
 
+        @Structure.FieldOrder({"pt_num", "polygon_num", "bottom", "top", "left", "right", "x_division", "y_division", "polygon_index", "x_value", "y_value"})
         public static class division_in_t extends Structure{
             public static class ByReference extends division_in_t implements Structure.ByReference{
                 public ByReference(int[] x_value, int[] y_value, int[] polygon_index, int pt_num, int polygon_num, int bottom, int top, int left, int right, int x_division, int y_division) {
@@ -481,6 +498,7 @@ public class Geomitry {
             }
         }
 
+        @Structure.FieldOrder({"x_value", "y_value", "polygon_index", "polygons_index", "task_index_x", "task_index_y", "pt_num", "polygon_num", "polygons_num"})
         public static class division_out_t extends Structure{
             public static class ByReference extends division_out_t implements Structure.ByReference{}
             public static class ByValue extends division_out_t implements Structure.ByValue{}
@@ -495,6 +513,7 @@ public class Geomitry {
             public int polygons_num;
         }
 
+        @Structure.FieldOrder({"pt_num", "polygon_num", "bottom", "top", "left", "right", "x_division", "y_division", "polygon_index", "x_value", "y_value", "z_value"})
         public static class polygon_division_in_t extends Structure{
             public static class ByReference extends polygon_division_in_t implements Structure.ByReference{
                 public ByReference(int[] x_value, int[] y_value,int[] z_value, int[] polygon_index, int pt_num, int polygon_num, int bottom, int top, int left, int right, int x_division, int y_division) {
@@ -529,6 +548,7 @@ public class Geomitry {
             }
         }
 
+        @Structure.FieldOrder({"x_value", "y_value", "z_value", "polygon_index", "polygons_index", "task_index_x", "task_index_y", "pt_num", "polygon_num", "polygons_num"})
         public static class polygon_division_out_t extends Structure{
             public static class ByReference extends polygon_division_out_t implements Structure.ByReference{}
             public static class ByValue extends polygon_division_out_t implements Structure.ByValue{}
