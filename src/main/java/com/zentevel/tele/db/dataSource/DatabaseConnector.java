@@ -29,7 +29,7 @@ public class DatabaseConnector {
 	public DatabaseConnector(String databaseName) throws ClassNotFoundException, SQLException
 	{
 		super();
-		 Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+		 Class.forName("org.postgresql.Driver");
 
  		Map<String, TeleContext.DataBaseInfo> map = TeleContext.get().getMap();
 		String strURL = map.get(databaseName).getStrURL();

@@ -1,0 +1,1 @@
+truncate oes.collectionbordnode, oes.taskcollectionbordnodesroad;
