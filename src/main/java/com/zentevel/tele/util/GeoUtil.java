@@ -339,6 +339,9 @@ public class GeoUtil {
 		double y1 = a1.y - (double) a.y;
 		double x2 = a2.x - (double) a.x;
 		double y2 = a2.y - (double) a.y;
-		return Math.abs(y1 * x2 - y2 * x1) / (x1 * x2 + y1 * y2);
+		double dCross = Math.abs(y1 * x2 - y2 * x1);
+		double dDot = x1 * x2 + y1 * y2;
+		// 平角也是钝角：0/负数得-0.0，而调用方的 >= 0 把-0.0当作锐角
+		return dDot < 0 && dCross == 0 ? -Double.MIN_VALUE : dCross / dDot;
 	}
 }

@@ -1,11 +1,14 @@
 package com.zentevel.tele.db.daoImpl;
 
 import com.zentevel.tele.business.database.bean.Task;
+import com.zentevel.tele.common.GeoLocation;
+import com.zentevel.tele.common.UnitNo;
 import com.zentevel.tele.db.bean.elemnet.Element;
 import com.zentevel.tele.db.bean.elemnet.Node_O;
 import com.zentevel.tele.db.dao.IEleDao;
 import com.zentevel.tele.db.factory.TeleHbSessionFactory;
 import com.zentevel.tele.exception.DBException;
+import com.zentevel.tele.util.DataLoadUtil;
 import com.zentevel.tele.util.ReadDataTask;
 
 import java.io.BufferedInputStream;
@@ -315,6 +318,8 @@ public class EleDaoImpl implements IEleDao {
 	
 	@Override
 	public byte deleteDataFile(Class<?> clazz, Task task, byte byFlag) throws DBException {
-		return 0;
+		UnitNo unitNo = UnitNo.valueOf(GeoLocation.valueOf(task.getiTaskRectLeft(), task.getiTaskRectDown()), task.getbLevel());
+		File file = new File(DataLoadUtil.getFilePath(unitNo.iX + ";" + unitNo.iY, task.getbLevel() + "", clazz, byFlag));
+		return (byte) (!file.exists() || file.delete() ? 0 : 1);
 	}
 }

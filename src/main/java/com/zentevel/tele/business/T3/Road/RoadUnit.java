@@ -1368,7 +1368,7 @@ public class RoadUnit {
 			newRailWayM.converRoad_M_forM(curRailWayM);
 
 			// 生成新的道路要素的id，并重新填充坐标范围
-			newRailWayM.setStrid(ElementID.createStrElementID(ElementKind.RAILWAY_INFO,
+			newRailWayM.setStrid(ElementID.createStrElementID(ElementKind.ROAD_INFO,
 					task.getbLevel(), (byte) 60, task.getiTaskID()));
 			PolylineShp geom = new PolylineShp();
 			geom.setCoordinate(shpPoints);
