@@ -2,9 +2,13 @@ package com.zentevel.tele.action.distriManage;
 
 import com.zentevel.tele.business.T4.TextDispInfor;
 import com.zentevel.tele.business.T4.TextTypeSetImpl;
+import com.zentevel.tele.business.T7.T7TaskRun;
+import com.zentevel.tele.business.T7.util.T7ThreadConfig;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.business.database.bean.TaskData;
 import com.zentevel.tele.business.database.bean.TaskManagement;
+import com.zentevel.tele.business.database.daoImpl.TaskDao;
+import com.zentevel.tele.business.taskManager.NewTaskRunner;
 import com.zentevel.tele.common.GeoRect;
 import com.zentevel.tele.db.bean.elemnet.CollectionBordNode;
 
@@ -49,7 +53,7 @@ public class TestConServlet {
 		config.setHasBg(true);
 		config.setHasRoad(true);
 		config.setHasSign(true);
-		config.setHasMM(false);
+		config.setHasMM(true);
 		synchronized (TestConServlet.class) {
 			if (taskManager == null) {
 				taskManager = new TaskManagement();
@@ -58,6 +62,32 @@ public class TestConServlet {
 				taskManager.setExecutionLevelNum(config.getLevelToMake()[0]);
 				taskManager.setStage("T3");
 			}
+		}
+	}
+
+	/**
+	 * 单机制作：启动ThreadConfig.properties中ClientThreadNum个任务线程，等它们结束
+	 */
+	public static void main(String[] args) throws InterruptedException {
+		int threadNum = T7ThreadConfig.getClientThreadNum();
+		livedTaskThreadCount = threadNum;
+		countDownLatch = new CountDownLatch(threadNum);
+		Thread[] threads = new Thread[threadNum];
+		for (int i = 0; i < threadNum; i++) {
+			threads[i] = new Thread(new NewTaskRunner());
+			threads[i].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		// 格网制作：T3-T6完成后绘制格网图片（先启动绘制线程，再填充有界的任务队列）
+		TeleConfig config = TeleConfig.get();
+		if (config.getiMakeDataType() == 2) {
+			countDownLatch.await();
+			T7TaskRun.run();
+			TaskDao.createGridTaskList(config.getLevelToMake()[0], config.getLevelToMake()[1]);
+			TaskDao.countDownLatch.await();
+			T7TaskRun.makeGridPool.shutdownAllThread();
 		}
 	}
 }

@@ -20,20 +20,40 @@ public class MarkInfor extends BaseShape {
 		this.bType = bType;
 	}
 
+	public byte getbType() {
+		return bType;
+	}
+
 	public void setlTextKindCode(int lTextKindCode) {
 		this.lTextKindCode = lTextKindCode;
+	}
+
+	public int getlTextKindCode() {
+		return lTextKindCode;
 	}
 
 	public void setiIconVS(int iIconVS) {
 		this.iIconVS = iIconVS;
 	}
 
+	public int getiIconVS() {
+		return iIconVS;
+	}
+
 	public void setiTextVS(int iTextVS) {
 		this.iTextVS = iTextVS;
 	}
 
+	public int getiTextVS() {
+		return iTextVS;
+	}
+
 	public void setStrString(String strString) {
 		this.strString = strString;
+	}
+
+	public String getStrString() {
+		return strString;
 	}
 
 	public void setbCoorCnt(byte bCoorCnt) {
@@ -42,6 +62,10 @@ public class MarkInfor extends BaseShape {
 
 	public void setiPri(int iPri) {
 		this.iPri = iPri;
+	}
+
+	public int getiPri() {
+		return iPri;
 	}
 
 	public void setLetterMark(int letterMark) {
@@ -54,5 +78,9 @@ public class MarkInfor extends BaseShape {
 
 	public void setLetterMarkAdvices(int letterMarkAdvices) {
 		this.letterMarkAdvices = letterMarkAdvices;
+	}
+
+	public int getLetterMarkAdvices() {
+		return letterMarkAdvices;
 	}
 }
