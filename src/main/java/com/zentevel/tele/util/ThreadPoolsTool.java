@@ -75,7 +75,7 @@ public class ThreadPoolsTool {
 		}
 
 		for (int i = 0; i < threadlist.size(); i++) {
-			threadlist.get(i).stop();
+			threadlist.get(i).interrupt();
 		}
 	}
 

@@ -122,7 +122,7 @@ public class CompressImage implements Runnable {
         boolean bIsSea = false;
         MapDivInfo mapDivInfo = TeleConfig.get().getMapDivInfo(scaleKey);
         for(int i = 0;i<Java2dRender.lstSeaScaleKeys.size();i++){
-            if(TeleConfig.get().getMapDivInfo( Java2dRender.lstSeaScaleKeys.get(i)).getiScaleValue() == mapDivInfo.getiScaleValue()){
+            if(TeleConfig.get().getMapDivInfo( Java2dRender.lstSeaScaleKeys.get(i)) == mapDivInfo){
                 bIsSea = true;
                 break;
             }

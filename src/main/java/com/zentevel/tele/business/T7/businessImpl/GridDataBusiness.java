@@ -404,17 +404,17 @@ public class GridDataBusiness implements Runnable {
         // 获取标牌字高和风格
         long lFontWidth = (long) (TeleConfig.get()
                 .getShowStyleInfo((byte) scale.getiLevel(), signInfoElemen.getIkind())
-                .getlFontWidth() * (long) dPix[0]);
+                .getlFontWidth() * dPix[0]);
         long lFontHight = (long) (TeleConfig.get()
                 .getShowStyleInfo((byte) scale.getiLevel(), signInfoElemen.getIkind())
-                .getlFontHight() * (long) dPix[1]);
+                .getlFontHight() * dPix[1]);
         // 获取标牌Icon的宽和高度
         long lIconWidth = (long) (TeleConfig.get()
                 .getShowStyleInfo((byte) scale.getiLevel(), signInfoElemen.getIkind())
-                .getlIconWidth() * (long) dPix[0]);
+                .getlIconWidth() * dPix[0]);
         long lIconHight = (long) (TeleConfig.get()
                 .getShowStyleInfo((byte) scale.getiLevel(), signInfoElemen.getIkind())
-                .getlIconHight() * (long) dPix[1]);
+                .getlIconHight() * dPix[1]);
 
         long[] lstTxtInfo = new long[4];
         // 左中右三个汉字宽度默认相同
@@ -623,8 +623,8 @@ public class GridDataBusiness implements Runnable {
         // 标牌
         for (int i = 0; i < signInfo.size(); i++) {
             Block block = new Block();
-            block.setiBlockX((int) (((ShpPoint) (signInfo.get(i).getStGeom().get(0))).getX() - grid.getiGridLeftDownX()) / iImageWidth);
-            block.setiBlockY((int) (((ShpPoint) (signInfo.get(i).getStGeom().get(0))).getY() - grid.getiGridLeftDownY()) / iImageHight);
+            block.setiBlockX(Math.floorDiv((int) (((ShpPoint) (signInfo.get(i).getStGeom().get(0))).getX() - grid.getiGridLeftDownX()), iImageWidth));
+            block.setiBlockY(Math.floorDiv((int) (((ShpPoint) (signInfo.get(i).getStGeom().get(0))).getY() - grid.getiGridLeftDownY()), iImageHight));
             if (signInfoMap.containsKey(block)) {
                 signInfoMap.get(block).add(signInfo.get(i));
             } else {
@@ -643,11 +643,12 @@ public class GridDataBusiness implements Runnable {
             try {
                 task = T7TaskRun.taskQueue.take();
                 makeGridData(task);
-                TaskDao.countDownLatch.countDown();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
+            } finally {
+                TaskDao.countDownLatch.countDown();
             }
         }
     }

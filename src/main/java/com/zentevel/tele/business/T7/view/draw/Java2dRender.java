@@ -85,7 +85,7 @@ public class Java2dRender {
 		seaGra.dispose();
 		
 		Graphics2D noneGra=(Graphics2D)noneBackImage.getGraphics();
-		noneGra.setColor(bgSeaColor);
+		noneGra.setColor(bgColor);
 		noneGra.fillRect(0, 0, 256, 256);
 		noneBackImage.flush();
 		noneGra.dispose();
@@ -115,8 +115,8 @@ public class Java2dRender {
 					 setBGColor(graphics2d,pixWH,mapDivInfo); 
 					
 					// 计算坐标变移尺比例(宽高上的比例：图片像素/世界坐标)
-					double scaleX = pixWidth/(rtPoint.getX() - lbPoint.getX());
-					double scaleY = pixHeight/(rtPoint.getY() - lbPoint.getY());
+					double scaleX = 1.0*pixWidth/(rtPoint.getX() - lbPoint.getX());
+					double scaleY = 1.0*pixHeight/(rtPoint.getY() - lbPoint.getY());
 					
 					//遍历数据，分层绘制
 					List<Byte> grades = new ArrayList<Byte>();	
@@ -165,7 +165,7 @@ public class Java2dRender {
 		//根据是否加海背景图来判断是否需要设置背景海色
 		boolean bIsSea=false;
 		for(int i=0;i<lstSeaScaleKeys.size();i++){
-			if(TeleConfig.get().getMapDivInfo(lstSeaScaleKeys.get(i)).getiScaleValue()==mapDivInfo.getiScaleValue()){
+			if(TeleConfig.get().getMapDivInfo(lstSeaScaleKeys.get(i))==mapDivInfo){
 				bIsSea=true;
 				break;
 			}
@@ -186,7 +186,7 @@ public class Java2dRender {
 					&& graphics.getBackground().getGreen() != bgSeaColor.getGreen()
 					&& graphics.getBackground().getBlue() != bgSeaColor.getBlue()) {
 				// 设置背景色
-				graphics.setColor(bgColor);
+				graphics.setColor(bgSeaColor);
 				graphics.fillRect(0, 0, withheigh[0], withheigh[1]);
 			}
 		}

@@ -17,6 +17,14 @@ public class GridImage {
 	private boolean onlyBack;
 	private BufferedImage bufferedImage;
 
+	public GridImage(FileGrid fileGrid, ScaleKey scaleKey, int imageIndex, boolean onlyBack, BufferedImage bufferedImage) {
+		this.fileGrid = fileGrid;
+		this.scaleKey = scaleKey;
+		this.imageIndex = imageIndex;
+		this.onlyBack = onlyBack;
+		this.bufferedImage = bufferedImage;
+	}
+
 	public FileGrid getFileGrid() {
 		return fileGrid;
 	}

@@ -25,6 +25,10 @@ public class GridData {
 		this.beanCollection = beanCollection;
 	}
 
+	public FileGrid getFileGrid() {
+		return fileGrid;
+	}
+
 	public void setFileGrid(FileGrid fileGrid) {
 		this.fileGrid = fileGrid;
 	}
