@@ -1,5 +1,7 @@
 package com.zentevel.tele.common;
 
+import com.zentevel.tele.business.common.TeleConfig;
+
 import java.io.Serializable;
 
 /**
@@ -20,6 +22,19 @@ public class ClientInitResean implements Serializable {
 	private boolean hasSign;
 
 	private boolean hasMM;
+
+	/**
+	 * 服务器按自己的配置生成
+	 */
+	public ClientInitResean(TeleConfig config) {
+		iTaskRunMode = config.getiTaskRunMode();
+		iStartStepid = config.getiStartStepid();
+		iMakeDataType = config.getiMakeDataType();
+		hasBg = config.isHasBg();
+		hasRoad = config.isHasRoad();
+		hasSign = config.isHasSign();
+		hasMM = config.isHasMM();
+	}
 
 	public int getiTaskRunMode() {
 		return iTaskRunMode;

@@ -15,7 +15,7 @@ public class DataBuildControlAction {
 
 	public static DataBuildControlAction instance = new DataBuildControlAction();
 	private static final long serialVersionUID = 1003815065614987288L;
-	Thread server;
+	Thread server = new Thread(new com.zentevel.tele.business.taskManager.TaskServer());
 
 	private DataBuildControlAction() {
 

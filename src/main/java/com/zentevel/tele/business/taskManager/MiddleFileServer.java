@@ -79,7 +79,7 @@ class MiddleFileServer extends TaskRunner
     {
         String[] arrLevelAndUnitNoAndName = fileUnitAndName.split("%");
         byte pathM = 3;
-        if ("Signinfo".equals(arrLevelAndUnitNoAndName))
+        if ("Signinfo".equals(arrLevelAndUnitNoAndName[2]))
         {
             pathM = 2;
         }

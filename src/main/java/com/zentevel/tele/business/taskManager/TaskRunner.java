@@ -1,19 +1,28 @@
 package com.zentevel.tele.business.taskManager;
 
 import com.zentevel.tele.action.dataMake.DataBuildControlAction;
+import com.zentevel.tele.action.distriManage.TestConServlet;
+import com.zentevel.tele.business.T3.T3TaskRun;
+import com.zentevel.tele.business.T4.T4TaskRun;
+import com.zentevel.tele.business.T5.T5TaskRun;
+import com.zentevel.tele.business.T6.T6TaskRun;
 import com.zentevel.tele.business.T7.factory.BusinessFactory;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.business.database.DataManager;
 import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.bean.TaskData;
+import com.zentevel.tele.business.database.struct.TaskPakage;
 import com.zentevel.tele.common.ClientInitResean;
 import com.zentevel.tele.common.ComputerInfo;
+import com.zentevel.tele.common.GeoRect;
 import com.zentevel.tele.communication.SocketClient;
 import com.zentevel.tele.exception.TeleException;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,6 +37,15 @@ public class TaskRunner implements Runnable
     public static int strPort;
     public static int strNumber;
     public static double lengthRoad;
+
+    /**
+     * 客户端：连接config.xml中ServerIP上的任务服务器，领取任务并执行
+     */
+    public static void main(String[] args)
+    {
+        new TestConServlet().setUp();
+        new TaskRunner().run();
+    }
 
     public void run()
     {
@@ -103,8 +121,26 @@ public class TaskRunner implements Runnable
         }
     }
 
+    /**
+     * 读服务器的消息并应答，直到连接断开
+     */
     void getTask()
     {
+        try
+        {
+            input = new ObjectInputStream(this.client.getReciver());
+            while (true)
+            {
+                ExchangeData reciveData = readData();
+                // 同一IP上的第几个客户端，第一个提供中间文件服务
+                strNumber = reciveData.getStrNumber();
+                dealExchangeData(reciveData, reciveData.getTaskInfo() == null ? null : taskData(reciveData.getTaskInfo()));
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -235,7 +271,38 @@ public class TaskRunner implements Runnable
 
     public void dealTaskCollection(ExchangeData sendData)
     {
+        List<TaskPakage> listTaskPakage = sendData.getTaskCollection().getListTaskPakage();
+        for (iStepIndex = 0; iStepIndex < listTaskPakage.size(); iStepIndex++)
+        {
+            List<Task> listTask = listTaskPakage.get(iStepIndex).getTaskList();
+            for (iTaskInStepIndex = 0; iTaskInStepIndex < listTask.size(); iTaskInStepIndex++)
+            {
+                // 执行状态记在任务上，随集合报回服务器
+                ExchangeData oneTask = new ExchangeData();
+                oneTask.setTaskInfo(listTask.get(iTaskInStepIndex));
+                dealTask(oneTask, taskData(oneTask.getTaskInfo()));
+                oneTask.getTaskInfo().setiRunStatus(oneTask.getiRunStatus());
+            }
+        }
+    }
 
+    // 同一范围的T5、T4、T6用同一份TaskData（T5新建，T6后释放）
+    private Map<GeoRect, TaskData> mapTaskData = new HashMap<GeoRect, TaskData>();
+
+    private TaskData taskData(Task task)
+    {
+        int iStepID = task.getiTaskStepID();
+        TaskData data = iStepID == 45 || iStepID == 63 ? mapTaskData.get(task.getScope()) : null;
+        if (data == null)
+        {
+            data = new TaskData();
+            data.setTask(task);
+            if (iStepID == 55)
+            {
+                mapTaskData.put(task.getScope(), data);
+            }
+        }
+        return data;
     }
 
     /**
@@ -320,10 +387,42 @@ public class TaskRunner implements Runnable
         return mdataIP;
     }
 
+    /**
+     * 按任务的步骤执行，同单机制作：35 T3，55 T5，45 T4，63 T6，67 mm边界
+     */
     public int doWork(Task task, TaskData data)
     {
         int iRunStatus = 0;
-
+        try
+        {
+            switch (task.getiTaskStepID())
+            {
+            case 35:
+                new T3TaskRun().doTask(task, data);
+                break;
+            case 55:
+                new T5TaskRun().doTask(task, data);
+                TestConServlet.taskManager.getData_mid_mapT3().remove(task);
+                break;
+            case 45:
+                new T4TaskRun().doTask(task, data);
+                break;
+            case 63:
+                iRunStatus = new T6TaskRun().doTask(task, data);
+                mapTaskData.remove(task.getScope());
+                break;
+            case 67:
+                new T6TaskRun().doTask_mm();
+                break;
+            default:
+                iRunStatus = RunStatus.FINISH_FAILURE;
+            }
+        }
+        catch (RuntimeException e)
+        {
+            e.printStackTrace();
+            iRunStatus = RunStatus.FINISH_FAILURE;
+        }
         return iRunStatus;
     }
 }

@@ -60,17 +60,26 @@ public class TeleConfigTest {
 	}
 
 	@Test
-	public void commentLinesAreSkipped() throws IOException {
+	public void commentLinesAreSkipped() throws IOException, InterruptedException {
 		BufferedReader reader = new BufferedReader(
 				new InputStreamReader(getClass().getResourceAsStream("model1/MapDivInfo.txt"), "GBK"));
-		int lines = 0;
-		assertTrue(reader.readLine().startsWith("//"));
-		while (reader.readLine() != null) {
-			lines++;
+		int lines = 0, comments = 0;
+		for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+			if (line.startsWith("//")) {
+				comments++;
+			} else {
+				lines++;
+			}
 		}
 		reader.close();
-		assertEquals(9, lines);
-		assertEquals(lines, config.getScaleKeys().size());
+		assertEquals(2, comments);
+		assertEquals(10, lines);
+		// a fresh thread's TeleConfig: other tests of this JVM reload the tables of theirs
+		int[] keys = new int[1];
+		Thread thread = new Thread(() -> keys[0] = TeleConfig.get().getScaleKeys().size());
+		thread.start();
+		thread.join();
+		assertEquals(lines, keys[0]);
 		assertEquals(Integer.valueOf(17), config.getGridPath().get(1));
 		assertEquals(4, config.getBrandtypelist().size());
 	}

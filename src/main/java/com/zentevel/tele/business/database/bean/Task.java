@@ -14,9 +14,29 @@ import java.util.List;
  * 任务相关信息
  * 
  */
-public class Task implements Cloneable
+public class Task implements Cloneable, java.io.Serializable
 {
 	private int iTaskID;
+
+	// 分布式制作：任务表中的步骤（35 T3、55 T5、45 T4、63 T6、67 mm边界），客户机回报的执行状态
+	private int iTaskStepID;
+
+	private int iRunStatus;
+
+	public int getiTaskStepID()
+	{
+		return iTaskStepID;
+	}
+
+	public int getiRunStatus()
+	{
+		return iRunStatus;
+	}
+
+	public void setiRunStatus(int iRunStatus)
+	{
+		this.iRunStatus = iRunStatus;
+	}
 
 	/**
 	 * @return iTaskID

@@ -146,7 +146,7 @@ public class TaskDao {
        }
 
     }
-    private static int STEP[] = {35,55,45,63,65,67,75};
+    public static int STEP[] = {35,55,45,63,65,67,75};
     private static int iCollectionID = 0;
     private static boolean BeforeT6IsFinish = false;
     private static String UPDATE_TELEM_TASK = "update telem.task ";
@@ -304,7 +304,7 @@ public class TaskDao {
     }
 
     public static void deleteMMBorderInfo() throws DBException, SQLException, ClassNotFoundException {
-        IInitDatabase.executeSQL(TeleHbSessionFactory.getOrgJndi((byte)0), "truncate table oes.collectionbordnode");
+        IInitDatabase.executeSQL(TeleHbSessionFactory.getMidJndi(), "truncate table oes.collectionbordnode");
     }
 
     public static void deleteAllTask() throws DBException, SQLException, ClassNotFoundException {
@@ -364,9 +364,7 @@ public class TaskDao {
                     task.setiTaskRectUp((int) (unitRect.getRightUp().getiLatitude()));
                     TestConServlet.taskManager.getAllTask_list().add(task);
 
-                   if (task_sizt.size()==0) {
-                       task_sizt.put(bLevel, 1);
-                   }else if (task_sizt.get(bLevel)==null) {
+                   if (task_sizt.get(bLevel)==null) {
                        task_sizt.put(bLevel, 1);
                        list.add(bLevel);
                    }else {
@@ -378,7 +376,7 @@ public class TaskDao {
 
             }
         }
-        TestConServlet.taskManager.setEachLevelTasksNum(new int[list.size()]);
+        TestConServlet.taskManager.setEachLevelTasksNum(new int[bMaxLevel + 1]);
         Collections.sort(list);
         for (int i = 0; i <list.size(); i++) {
             TestConServlet.taskManager.getEachLevelTasksNum()[list.get(i)]=task_sizt.get(list.get(i));

@@ -97,6 +97,36 @@ public class TaskCollection implements Serializable
 		TaskPakage taskPakage = null;
 		TaskCollection collection = new TaskCollection();
 	
+		// 按制作步骤的先后（TaskDao.STEP），每步内每个级别一个Package
+		for (int iStepID : TaskDao.STEP)
+		{
+			for (Task task : listTask)
+			{
+				if (task.getiTaskStepID() != iStepID)
+					continue;
+				if (iStepID != iPreStepID)
+				{
+					if (taskPakage != null)
+						taskPakageList.add(taskPakage);
+					collection = addPageToCollection(iPreStepID, collection, taskPakageList);
+					taskPakageList = new ArrayList<TaskPakage>();
+					taskPakage = null;
+				}
+				else if (task.getbLevel() != iPreLevel)
+				{
+					taskPakageList.add(taskPakage);
+					taskPakage = null;
+				}
+				if (taskPakage == null)
+				{
+					taskPakage = new TaskPakage();
+					taskPakage.setbMinLevel(task.getbLevel());
+				}
+				taskPakage.getTaskList().add(task);
+				iPreStepID = iStepID;
+				iPreLevel = task.getbLevel();
+			}
+		}
 		// 最后一个要把它加上去
 		if (taskPakage != null)
 			taskPakageList.add(taskPakage);
