@@ -3,9 +3,11 @@
 # default listens on localhost only), gives the role postgres the password that TeleContext.properties names, and
 # drops and creates again every database named there, with its tables (the program's OrgDatabaseInit.sql and
 # MidDatabaseInit.sql, and .ci/schema.sql) and the sample data (.ci/sample.sql). A second run starts from scratch.
+# The TMC tools' tables (Tmc*DatabaseInit.sql, PostGIS) and sample rows (.ci/tmc.sql) likewise.
 set -e
 cd "$(dirname "$0")/.."
 command -v pg_ctlcluster >/dev/null || { apt-get update && apt-get install -y postgresql; }
+dpkg -s postgresql-15-postgis-3 >/dev/null 2>&1 || { apt-get update && apt-get install -y --no-install-recommends postgresql-15-postgis-3; }
 service postgresql start
 P=src/main/resources/com/zentevel/tele/business/common/TeleContext.properties
 R=src/main/resources/com/zentevel/tele/business/database
@@ -18,4 +20,7 @@ for db in $dbs; do
 done
 psql < .ci/schema.sql
 psql -d tele_mid < $R/MidDatabaseInit.sql
+psql -d tele_mid < $R/TmcMidDatabaseInit.sql
+psql -d tele_org0 < $R/TmcOrgDatabaseInit.sql
 psql < .ci/sample.sql
+psql < .ci/tmc.sql

@@ -1,5 +1,6 @@
 /* Stand-in for GeomLibrary_<version>.so, the native geometry library that common/Geomitry.java binds through JNA
- * (the original is not served anywhere). Only the functions that T3, T5, T6 and the electronic-eye tool reach.
+ * (the original is not served anywhere). Only the functions that T3, T5, T6, the electronic-eye and the TMC tools and
+ * Geomitry.main reach.
  * Coordinates: integers in 1/2560 arc-second (1 degree = 9216000). Struct layouts follow Geomitry.GeomitryFunc.
  *
  * Sheet (task) numbers, 11 digits "LCCCCCRRRRR": L = level 0-5, CCCCC = column, RRRRR = row of the level's task grid,
@@ -380,6 +381,41 @@ int algebra_polygon_and_rect_intersec(polygon_t *src, polygon_t *rect, polygons_
 	return res > 0 ? 0 : res < 0 ? 2 : 3;
 }
 
+/* ---- polyline lists (prefix as polygons_t); a polyline cut by a polygon, taken as the bounding box of its points
+ * (the TMC tools pass block rectangles): 0 pieces in out, 1 line inside, 2 no overlap ---- */
+void com_polylines_init(polygons_t *s) { com_polygons_init(s); }
+void com_polylines_free(polygons_t *s) { com_polygons_free(s); }
+int com_polylines_num(polygons_t *s) { return s->num; }
+polygon_t *com_polylines_at_pointer(polygons_t *s, int i) { return com_polygons_at_pointer(s, i); }
+int com_polyline_num(polygon_t *p) { return p->geom.count; }
+void com_polyline_at_points(polygon_t *p, int *x, int *y, int n, int c) {
+	for (int i = 0; i < n && i < p->geom.count; i++) x[i] = p->geom.points[i].x, y[i] = p->geom.points[i].y;
+}
+int split_polyline_by_polygon(polygon_t *l, polygon_t *poly, polygons_t *out) {
+	geom_t *g = &l->geom, *q = &poly->geom;
+	double r[4] = {INFINITY, INFINITY, -INFINITY, -INFINITY};
+	for (int i = 0; i < q->count; i++)
+		r[0] = fmin(r[0], q->points[i].x), r[1] = fmin(r[1], q->points[i].y),
+		r[2] = fmax(r[2], q->points[i].x), r[3] = fmax(r[3], q->points[i].y);
+	int *v = malloc((2 * g->count + 1) * sizeof(int)), in = 1;
+	for (int i = 0; i < g->count; i++) {
+		v[i] = g->points[i].x, v[g->count + i] = g->points[i].y;
+		in &= v[i] >= r[0] && v[i] <= r[2] && v[g->count + i] >= r[1] && v[g->count + i] <= r[3];
+	}
+	out_t o = {0};
+	int n = in ? 0 : clip_line(&o, v, v + g->count, g->count, r, 0, 0);
+	for (int k = 0, at = 0; k < n; at += o.idx.v[k++]) {
+		node_t *m = calloc(1, sizeof *m);
+		m->polygon.geom = (geom_t){malloc(o.idx.v[k] * sizeof(point_t)), o.idx.v[k], o.idx.v[k]};
+		for (int i = 0; i < o.idx.v[k]; i++) m->polygon.geom.points[i] = (point_t){o.x.v[at + i], o.y.v[at + i], 0};
+		if ((m->prev = out->trailer)) out->trailer->next = m;
+		else out->header = m;
+		out->trailer = m, out->num++;
+	}
+	free(v), free(o.x.v), free(o.y.v), free(o.z.v), free(o.idx.v), free(o.tx.v), free(o.ty.v);
+	return in ? 1 : n ? 0 : 2;
+}
+
 /* ---- electronic-eye geometry: metres on the plane tangent at the given point ---- */
 static double kx(double y) { return MPU * cos(y / 9216000 * M_PI / 180); }
 /* nearest segment of l to p: its index (-1 for an empty line), the foot and its position t on the segment */
@@ -430,4 +466,23 @@ point_t get_point_at_polyline(polygon_t *l, point_t p, double metres) {
 		metres -= len;
 	}
 	return c;
+}
+
+/* ---- a polyline and a polygon ring (Geomitry.main only): 0 the line meets the border, 1 inside, 2 outside ---- */
+static double orient(point_t a, point_t b, point_t c) { return (b.x - a.x) * (c.y - a.y) - (b.y - a.y) * (c.x - a.x); }
+int relation_polyline_and_polygon(polygon_t *l, polygon_t *poly) {
+	geom_t *g = &l->geom, *q = &poly->geom;
+	for (int i = 1; i < g->count; i++)
+		for (int j = 1; j < q->count; j++) {
+			point_t a = g->points[i - 1], b = g->points[i], c = q->points[j - 1], d = q->points[j];
+			if (orient(a, b, c) * orient(a, b, d) <= 0 && orient(c, d, a) * orient(c, d, b) <= 0
+					&& fmin(a.x, b.x) <= fmax(c.x, d.x) && fmin(c.x, d.x) <= fmax(a.x, b.x)
+					&& fmin(a.y, b.y) <= fmax(c.y, d.y) && fmin(c.y, d.y) <= fmax(a.y, b.y)) return 0;
+		}
+	int in = 0;   /* no contact: the whole line lies on the side of its first point (ray casting) */
+	for (int j = 1; g->count && j < q->count; j++) {
+		point_t p = g->points[0], c = q->points[j - 1], d = q->points[j];
+		if ((c.y > p.y) != (d.y > p.y) && p.x < c.x + (p.y - c.y) * (d.x - c.x) / (d.y - c.y)) in = !in;
+	}
+	return in ? 1 : 2;
 }

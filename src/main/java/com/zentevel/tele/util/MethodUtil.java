@@ -51,7 +51,7 @@ public class MethodUtil {
 	
 	public static int EYETYPE = 1;
 	
-	public static int TMCTYPE = 1;
+	public static int TMCTYPE = 2;
 	
 	public static int PETROLTYPE = 3;
 	

@@ -23,11 +23,14 @@ public class TeleViewData {
 	/**
 	 * 块正文（块头之后的数据）
 	 * 
-	 * @return 小区文件不存在或块为空时返回null
+	 * @return 级别不在配置中、小区文件不存在或块为空时返回null
 	 */
 	public byte[] getBlockForEDB(int level, int x, int y) throws IOException {
 		byte bLevel = (byte) level;
 		int[] blockRec = TeleConfig.get().getBlockDivInfo(bLevel);
+		if (blockRec == null) {
+			return null;
+		}
 		GeoLocation location = new BlockNo(x, y).toGeoLocation(blockRec[0], blockRec[1]);
 		location.setiLongitude(location.getiLongitude() + 1);
 		location.setiLatitude(location.getiLatitude() + 1);

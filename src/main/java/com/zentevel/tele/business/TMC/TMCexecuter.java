@@ -85,7 +85,7 @@ public static Statement statement;//创建Statement对象
 	
 	public static void main(String[] args) throws Exception {
 		collectRTTMC();
-		MethodUtil.saveFile("D:\\tmcBottle",MethodUtil.TMCTYPE);
+		MethodUtil.saveFile(TeleConfig.get().getDestPath()+"/tmcBottle",MethodUtil.TMCTYPE);
 		statement.executeBatch();
 		connection.commit();
 		statement.close();

@@ -29,11 +29,11 @@ public class combine {
 	public static Map<String, byte[]> maap2 = new HashMap<String, byte[]>();
 	private static final int MEMORY = 10 * 1024 * 1024;	// 缓存10MB
 
-	public static String viewPathT = "E:\\oldviewAndnewview\\old\\view\\";//旧数据
-	public static String viewPathT2 = "E:\\singleview20130323\\data\\view\\";//旧数据
-	public static String viewPath = "D:\\newdateview20130508\\data\\view\\";
-	public static String mmPath = "D:\\singleview20130419\\data\\mm\\";
-	public static String txtPath = "D:\\statistic.txt";
+	public static String viewPathT = "E:/oldviewAndnewview/old/view/";//旧数据
+	public static String viewPathT2 = "E:/singleview20130323/data/view/";//旧数据
+	public static String viewPath = TeleConfig.get().getDestPath()+"/view/";
+	public static String mmPath = TeleConfig.get().getDestPath()+"/mm/";
+	public static String txtPath = viewPath+"statistic.txt";
 	
 	public static String headerFilePath = "Header";
 	public static String blockManageRecordFilePath = "BlockManageRecord";
@@ -218,10 +218,10 @@ public class combine {
 									lBlockWidthLength[1]);
 							String string = "";
 							if(iFlag==0){
-								string = viewPath + byLevel + "\\" + getUnitNum(unitx) + "\\"
+								string = viewPath + byLevel + "/" + getUnitNum(unitx) + "/"
 										+ getUnitNum(unity) + ".tuv";
 							}else{
-								string = mmPath + byLevel + "\\" + getUnitNum(unitx) + "\\"
+								string = mmPath + byLevel + "/" + getUnitNum(unitx) + "/"
 										+ getUnitNum(unity) + ".tum";
 							}
 							File temp = new File(string);
@@ -427,6 +427,7 @@ public class combine {
 			getSubFiles(levelFile, byLevel);
 			List<File> files = new ArrayList<File>();
 			files.addAll(sourceFiles);
+			Collections.sort(files);
 
 			filesByLevel.put(byLevel, files);
 			unitNumX[byLevel] = maxUnitNoX[byLevel] - minUnitNoX[byLevel] + 1;

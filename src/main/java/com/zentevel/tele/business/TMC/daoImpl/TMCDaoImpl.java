@@ -20,7 +20,7 @@ public class TMCDaoImpl implements TMCDao {
 	public List<RTTMCInfo> getAllRtTmcInfo() throws Exception {
 		Connection connection = JdbcUtil.getConnection(true);  
 		String sql = "select direction, dir_u, geom1, roadname,  itsid_d, itsid_u, fw, dir_d, "
-			+ "xmin(geom),ymin(geom), xmax(geom), ymax(geom) from rt_polyline";
+			+ "ST_XMin(geom),ST_YMin(geom), ST_XMax(geom), ST_YMax(geom) from rt_polyline";
 		Statement statement = connection.createStatement() ;
 		ResultSet rs = statement.executeQuery(sql);  
 		List<RTTMCInfo>	rttmclist = new ArrayList<RTTMCInfo>();
@@ -69,7 +69,7 @@ public class TMCDaoImpl implements TMCDao {
 			      +(int)rttmcInfo.getFw()+","
 			      +Integer.parseInt(rttmcInfo.getDirection())+",'"
 			      +geom+"',"   
-			      +"GeomFromText('LINESTRING("
+			      +"ST_GeomFromText('LINESTRING("
 			      +geom
 			      +")')"
 			      +")";

@@ -21,6 +21,10 @@ import java.util.Map;
 
 public class TMCExecuter {
 
+	public static void main(String[] args) {
+		new TMCExecuter().run();
+	}
+
 	public byte run() {
 		System.out.println("TMC制作开始====");
 		List<Road> eleRoads = load();
