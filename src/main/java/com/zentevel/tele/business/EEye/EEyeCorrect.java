@@ -80,6 +80,10 @@ public class EEyeCorrect {
 	public static int centerlat;
 
 
+	public static void main(String[] args) {
+		new EEyeCorrect().initEEyeCorrect();
+	}
+
 	public void initEEyeCorrect() {
 		long lStart = System.currentTimeMillis();
 		initFiles();
@@ -167,12 +171,12 @@ public class EEyeCorrect {
 				@Override
 				public void run() {
 					// 存放过滤的电子眼
-					List<OriginalEEye> filtratedTemp = new ArrayList<>();
+					List<OriginalEEye> filtratedTemp = new ArrayList<>(), one = new ArrayList<>();
 					try {
-						coorectOne(eEye, resultTemp, filtratedTemp);
-
-						if(1 < resultTemp.size()){
-							writeMultResultRecord(eEye, resultTemp.size());
+						coorectOne(eEye, one, filtratedTemp);
+						resultTemp.addAll(one);
+						if(1 < one.size()){
+							writeMultResultRecord(eEye, one.size());
 						}
 						// 存放过滤的电子眼
 						writeFiltrated(filtratedTemp);
@@ -723,6 +727,7 @@ public class EEyeCorrect {
 			startPoint.y = (int) distanceAndFootpoint.getShpPoint().getY();
 		}
 		originalEEye.setStarLocation(startPoint);
+		originalEEye.setEndLocation(point);
 		originalEEye.setStrID(roadInfo.getRoadShp().getRoadInfoForEEyeCorrect().getStrid());
 		originalEEye.setCenterLon(es.getCenterLon());
 		originalEEye.setCenterLat(es.getCenterlat());

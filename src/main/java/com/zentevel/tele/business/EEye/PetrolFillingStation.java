@@ -24,6 +24,10 @@ public class PetrolFillingStation {
 	public final static String WRITE_EEYE_PATH = "D:/petrol/petrol_all_output_date.txt";
 
 
+	public static void main(String[] args) {
+		new PetrolFillingStation().poiPetrolandSteam();
+	}
+
 	public void poiPetrolandSteam() {
 
 		System.out.println("开始制作加油站与加汽站文件");

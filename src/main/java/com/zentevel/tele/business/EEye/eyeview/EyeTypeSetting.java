@@ -122,8 +122,8 @@ public class EyeTypeSetting {
 		// 如果形象类型为组装到一起的记录
 		List<OriginalEEye> returnlist = new ArrayList<OriginalEEye>();
 
-		for (int i = 0; i < old.size() - 1; i++) {
-			if (old.get(i).getFormatType() > 3) {
+		for (int i = 0; i < old.size(); i++) {
+			if (old.get(i).getFormatType() > 3 || i == old.size() - 1) {
 				returnlist.add(old.get(i));
 				if (i != 0) {
 					old.remove(i);
