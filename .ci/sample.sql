@@ -59,10 +59,12 @@ insert into oes.polylinepoint values ('000771004780000001', 0, 1072558080, 36776
 ('000771004780000005', 2, 1072834560, 367672320, 0), ('000771004780000901', 0, 1072521216, 367778304, 0),
 ('000771004780000901', 1, 1072742400, 367779226, 0), ('000771004780000901', 2, 1073009664, 367779226, 0);
 insert into oes.serviceinfo values
-('000771004780000701', 1301001, null, null, '010-65137766', '33 Dongchang''an Jie', 'BJH001'),
-('000771004780000702', 1601001, null, null, '010-65126677', '138 Wangfujing Dajie', 'WFJ001'),
-('000771004780000703', 1802001, null, null, '010-58269911', '1 Dongjiaominxiang', 'TRH001'),
-('000771004780000704', 2080501, null, null, '010-65595566', 'Jianguomennei Dajie', 'PS0001');
+('000771004780000701', 1301001, null, null, '010-65137766', '33 Dongchang''an Jie', 'BJH001', null, '110101', null),
+('000771004780000702', 1601001, null, null, '010-65126677', '138 Wangfujing Dajie', 'WFJ001', null, '110101', '000771004780000003'),
+('000771004780000703', 1802001, null, null, '010-58269911', '1 Dongjiaominxiang', 'TRH001', null, '110101', null),
+('000771004780000704', 2080501, null, null, '010-65595566', 'Jianguomennei Dajie', 'PS0001', null, '110101', null);
+insert into oes.mapunit values ('00077100478');
+insert into oes.searchroad values ('000771004780000004', '000771004780000003;000771004780000004');
 insert into oes.servicen values ('000771004780000701', 1, 1, 'Beijing Hotel', 'Beijing Hotel'),
 ('000771004780000702', 1, 1, 'Wangfujing Department Store', 'Wangfujing Department Store'),
 ('000771004780000702', 1, 2, 'Wangfujing Store', 'Wangfujing Store'),
@@ -113,15 +115,23 @@ insert into oes.mapsignn values ('200048000290000801', 1, 1, 'Dongcheng', 'Dongc
 insert into oes.pointshp values ('200048000290000801', 1072889856, 367976448, 0);
 \connect tele_orgother
 insert into busstop values ('000771004780001001', 1001, '2301', 'Wangfujing', 'Wangfujing', 110101, '116.4110 39.9045'),
-('000771004780001002', 1002, '2301', 'Dongdan', 'Dongdan', 110101, '116.4180 39.9045');
-insert into busline values (1, 'Bus 1');
-insert into busstopl (bstopid, blineid) values (1001, 1), (1002, 1);
+('000771004780001002', 1002, '2301', 'Dongdan', 'Dongdan', 110101, '116.4180 39.9045'),
+('000771004780001003', 1003, '2301', 'Wangfujing', 'Wangfujing', 110101, '116.4112 39.9050');
+insert into busline values (1, 'Bus 1'), (2, 'Bus 2');
+insert into busstopl (bstopid, blineid) values (1001, 1), (1002, 1), (1003, 2);
 insert into railwaystop values
 ('000771004780002001', 2001, '2302', 'Beijing Railway Station', 'Beijing Zhan', 110101, '116.4270 39.9030');
 insert into crailwayline values (1, 'Jinghu Railway');
 insert into crailwaystopl (crstopid, crlineid) values (2001, 1);
 insert into subwayentrance values ('000771004780003001', '2303', 'Wangfujing Station Exit A', '116.4115 39.9062');
 insert into landmark values ('000771004780004001', 'BJH001');
+insert into gcp values ('1', 110101, 1, '116.4112 39.9100', 'Beijing', 'Beijing', 'Dongcheng', 'Wangfujing Dajie',
+ 'Wang Fu Jing Da Jie'), ('2', 110101, 2, '116.4113 39.9120', 'Beijing', 'Beijing', 'Dongcheng', 'Wangfujing Dajie',
+ 'Wang Fu Jing Da Jie'), ('3', 110105, 3, '116.4560 39.9300', 'Beijing', 'Beijing', null, 'Gongti Beilu', 'Gong Ti Bei Lu');
+\connect tele_org3
+insert into oes.railwayinfo values ('300000000000000901', 1), ('300000000000000902', 1);
+insert into oes.railwayn values ('300000000000000901', 1, 1, '地铁2号线', 'Di Tie 2 Hao Xian'),
+('300000000000000902', 1, 1, 'Jingguang Railway', 'Jingguang Railway');
 \connect tele_mid
 insert into signcode values (1, 1, 1301001, 16896, 60, 0, 1, 1, 3), (2, 1, 1601001, 17152, 50, 0, 1, 1, 3),
 (3, 1, 1802001, 18432, 55, 0, 1, 1, 3), (4, 1, 2080501, 18688, 40, 0, 0, 1, 3), (5, 1, 2301, 50432, 30, 0, 1, 1, 3),

@@ -58,4 +58,7 @@ public class RailwayToSubway {
 
 	}
 
+	public static void main(String[] args) throws Exception {
+		new RailwayToSubway().railwayToSubway();
+	}
 }

@@ -23,12 +23,12 @@ public class SearchStreet {
 		//2.清空数据库
 		searchStreetDao.cleanSearchStreet();
 		//3.删除索引
-		Util.initDatabase("../database/DropStreetIndex.sql");
+		Util.initDatabase("DropStreetIndex.sql");
 		//4.检索数据并保存
 		searchStreet();
 		System.out.println("保存完成");
 		//5.创建索引
-		Util.initDatabase("../database/StreetIndex.sql");
+		Util.initDatabase("StreetIndex.sql");
 	}
 	
 	/**
@@ -131,4 +131,7 @@ public class SearchStreet {
 	}
 	
 	
+	public static void main(String[] args) throws Exception {
+		new SearchStreet().initSearchStreet();
+	}
 }

@@ -108,4 +108,7 @@ public class StreetToPoi {
 
 	}
 
+	public static void main(String[] args) throws Exception {
+		new StreetToPoi().streetIntoPoi();
+	}
 }

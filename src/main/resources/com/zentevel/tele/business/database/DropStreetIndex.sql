@@ -1,0 +1,2 @@
+drop index if exists result.search_street_name;
+drop index if exists result.search_street_first;

@@ -1,0 +1,1 @@
+-- result.search_poi is partitioned by prov_code (POISubareaData.sql): rows reach the province tables without rules

@@ -1,0 +1,1 @@
+do $$ declare p int; begin foreach p in array array[11,12,13,14,15,21,22,23,31,32,33,34,35,36,37,41,42,43,44,45,46,50,51,52,53,54,61,62,63,64,65] loop execute format('create table result.search_poi_%s0000 partition of result.search_poi for values in (%s0000)', p, p); end loop; end $$;
