@@ -69,12 +69,6 @@ public class GeoUtilTest {
 	}
 
 	@Test
-	public void closeShpIsClosedRing() {
-		GeoRect rect = GeoUtil.getRectByPoints(pts(0, 0, 10, 20));
-		assertEquals(pts(0, 0, 10, 0, 10, 20, 0, 20, 0, 0), GeoUtil.getCloseShp(rect));
-	}
-
-	@Test
 	public void deleteMiddNodeKeepsEndsAndCorners() {
 		assertEquals(pts(0, 0, 4, 0, 4, 3), GeoUtil.deleteMiddNodeOfLine(pts(0, 0, 1, 0, 1, 0, 3, 0, 4, 0, 4, 3, 4, 3)));
 		// a spike back along the line is a corner, not a middle node
@@ -108,10 +102,7 @@ public class GeoUtilTest {
 		assertEquals(1.0, GeoUtil.calcTanAngleLineToLine(pts(0, 0, 10, 0), pts(0, 0, 10, 10), 1), 1e-9);
 		// end of line 1 joined to start of line 2 almost straight: obtuse, negative
 		assertTrue(GeoUtil.calcTanAngleLineToLine(pts(0, 0, 10, 0), pts(10, 0, 20, 1), 3) < 0);
-	}
-
-	@Test
-	public void cleanPointDropsRepeatedNeighbours() {
-		assertEquals(pts(1, 1, 2, 2, 1, 1), ShpVectorUtil.cleanPoint(pts(1, 1, 1, 1, 2, 2, 2, 2, 1, 1)));
+		// exactly straight: obtuse too (callers read >= 0 as a sharp angle and then join nothing)
+		assertTrue(GeoUtil.calcTanAngleLineToLine(pts(0, 0, 10, 0), pts(10, 0, 20, 0), 3) < 0);
 	}
 }

@@ -5,6 +5,7 @@ import com.zentevel.tele.business.T4.TextTypeSetImpl;
 import com.zentevel.tele.business.T7.T7TaskRun;
 import com.zentevel.tele.business.T7.util.T7ThreadConfig;
 import com.zentevel.tele.business.common.TeleConfig;
+import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.bean.TaskData;
 import com.zentevel.tele.business.database.bean.TaskManagement;
 import com.zentevel.tele.business.database.daoImpl.TaskDao;
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -57,6 +59,8 @@ public class TestConServlet {
 		synchronized (TestConServlet.class) {
 			if (taskManager == null) {
 				taskManager = new TaskManagement();
+				// 各任务线程共用的T3结果表（T5TaskRun放入，NewTaskRunner取出）
+				taskManager.setData_mid_mapT3(new ConcurrentHashMap<Task, TaskData>());
 				taskManager.CreateTask();
 				// 从最小制作级别开始
 				taskManager.setExecutionLevelNum(config.getLevelToMake()[0]);

@@ -8,7 +8,6 @@ import com.zentevel.tele.business.T5.mark.MarkBuilder;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.bean.TaskData;
-import com.zentevel.tele.business.database.bean.TaskManagement;
 import com.zentevel.tele.db.bean.elemnet.AdmArea_M;
 import com.zentevel.tele.db.bean.elemnet.Element;
 import com.zentevel.tele.db.bean.elemnet.Intersection_M;
@@ -24,7 +23,6 @@ import com.zentevel.tele.util.DataLoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * T5：把任务的T3结果（中间文件）按Block裁切
@@ -69,14 +67,7 @@ public class T5TaskRun {
 			mid.setInterlist(load(task, Intersection_M.class));
 			mid.setManoeuverlist(load(task, Manoeuver_M.class));
 		}
-		TaskManagement manager = TestConServlet.taskManager;
-		// 各任务线程共用这张表：第一次时换成并发表，换表和放入都在同一把锁里
-		synchronized (manager) {
-			if (!(manager.getData_mid_mapT3() instanceof ConcurrentHashMap)) {
-				manager.setData_mid_mapT3(new ConcurrentHashMap<Task, TaskData>(manager.getData_mid_mapT3()));
-			}
-			manager.getData_mid_mapT3().put(task, mid);
-		}
+		TestConServlet.taskManager.getData_mid_mapT3().put(task, mid);
 	}
 
 	private <T extends Element> List<T> load(Task task, Class<T> clazz) throws DBException {

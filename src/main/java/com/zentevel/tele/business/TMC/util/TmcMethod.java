@@ -2,17 +2,13 @@ package com.zentevel.tele.business.TMC.util;
 
 import com.zentevel.tele.business.T4.TextDispInfor;
 import com.zentevel.tele.business.TMC.common.TMCRoadNrc;
-import com.zentevel.tele.business.common.TeleConfig;
+import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.common.BlockNo;
 import com.zentevel.tele.db.bean.elemnet.PolylineShp;
 import com.zentevel.tele.db.bean.elemnet.ShpPoint;
-import com.zentevel.tele.util.GeoUtil;
-import com.zentevel.tele.util.PolylineRectEntry;
 import com.zentevel.tele.util.PolylineUtil;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,26 +51,9 @@ public class TmcMethod {
 	 * 将线按指定级别的block切割
 	 */
 	public static Map<BlockNo, List<PolylineShp>> getOverlapBlock(int level, PolylineShp polylineShp) {
-		int[] blockArr = TeleConfig.get().getBlockDivInfo(level);
-		Map<BlockNo, List<PolylineShp>> map = new HashMap<BlockNo, List<PolylineShp>>();
-		List<PolylineShp> shps = new ArrayList<PolylineShp>();
-		shps.add(polylineShp);
-		Deque<PolylineRectEntry> queue = new ArrayDeque<PolylineRectEntry>();
-		queue.addLast(new PolylineRectEntry(GeoUtil.get2powNRectangle(polylineShp.getLbCoordinate(),
-				polylineShp.getRtCoordinate(), blockArr[0], blockArr[1]), shps));
-		while (!queue.isEmpty()) {
-			PolylineRectEntry en = queue.pollFirst();
-			if (GeoUtil.isNeedDived(en.getShpRect(), blockArr[0], blockArr[1])) {
-				queue.addAll(PolylineUtil.getRectEntries(en, blockArr[0], blockArr[1]));
-			} else {
-				BlockNo blockNo = BlockNo.valueOf(en.getShpRect().getLeftDown(), blockArr[0], blockArr[1]);
-				if (!map.containsKey(blockNo)) {
-					map.put(blockNo, new ArrayList<PolylineShp>());
-				}
-				map.get(blockNo).addAll(en.getPolylineShps());
-			}
-		}
-		return map;
+		Task task = new Task();
+		task.setbLevel((byte) level);
+		return PolylineUtil.getOverlapBlock(task, polylineShp);
 	}
 
 	/** 复制一条线(坐标点为新对象) */
