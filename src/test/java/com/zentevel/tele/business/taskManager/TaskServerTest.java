@@ -12,7 +12,10 @@ import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.daoImpl.TaskDao;
 import com.zentevel.tele.business.database.struct.TaskPakage;
 import com.zentevel.tele.db.factory.TeleHbSessionFactory;
+import com.zentevel.tele.util.MethodUtil;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -52,6 +55,7 @@ public class TaskServerTest {
 		Map<String, String> standalone = units();
 
 		freshRun();
+		IInitDatabase.executeSQL(TeleHbSessionFactory.getMidJndi(), "delete from signcode");
 		TaskServerThread.createTasks();
 		Thread client = new Thread(new TaskRunner());
 		client.setDaemon(true);
@@ -64,6 +68,14 @@ public class TaskServerTest {
 		assertEquals(0, count("run_status = -1"));
 		assertTrue(standalone.keySet().toString(), standalone.keySet().stream().anyMatch(f -> f.startsWith("mm")));
 		assertEquals(standalone, units());
+		// the client's first connection loaded the sign codes of SignCode.txt (DataManager.init)
+		List<String> file = new ArrayList<String>();
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(MethodUtil.getInputStream(1, "SignCode.txt")))) {
+			reader.lines().filter(line -> !line.startsWith("//")).forEach(file::add);
+		}
+		assertEquals(file, TeleHbSessionFactory.getMidHbSession().getSession().createSQLQuery("select concat_ws(chr(9), "
+				+ "signcodeid, orgcodetype, orgcode, '0x' || upper(to_hex(kind)), pri, beginlevel, endlevel, beginscaleno, "
+				+ "endscaleno) from signcode order by signcodeid").list());
 	}
 
 	@Test
