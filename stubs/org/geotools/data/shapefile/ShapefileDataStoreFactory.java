@@ -1,7 +1,8 @@
-// Stand-in for GeoTools' ShapefileDataStoreFactory: writes no shapefiles; creating a store fails with UnsupportedOperationException.
+// Stand-in for GeoTools' ShapefileDataStoreFactory: makes a ShapefileDataStore for the "url" parameter; the other parameters are accepted but not used.
 package org.geotools.data.shapefile;
 
 import java.io.Serializable;
+import java.net.URL;
 import java.util.Map;
 
 import org.geotools.data.DataAccess;
@@ -12,6 +13,6 @@ import org.opengis.feature.simple.SimpleFeatureType;
 public class ShapefileDataStoreFactory implements DataStoreFactorySpi {
 	@Override
 	public DataAccess<SimpleFeatureType, SimpleFeature> createNewDataStore(Map<String, Serializable> params) {
-		throw new UnsupportedOperationException("shapefile writing is not provided by the GeoTools stand-in: " + params.get("url"));
+		return new ShapefileDataStore((URL) params.get("url"));
 	}
 }

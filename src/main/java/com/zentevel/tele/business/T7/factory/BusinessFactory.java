@@ -17,7 +17,7 @@ public class BusinessFactory {
 	}
 
 	/**
-	 * The inner engine (Z file index tree) is not part of this tree yet: its init has nothing to do.
+	 * 内部引擎(解析Z文件、生成一级索引树)不在本工程中，其init不做任何事
 	 */
 	public static IInnerEngineBusiness createInnerEngineBusiness() {
 		return () -> {
