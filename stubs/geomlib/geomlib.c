@@ -11,8 +11,9 @@
  * Real work: grid clipping of lines (Liang-Barsky) and polygons (Sutherland-Hodgman; a concave polygon that leaves
  * and re-enters a cell gives one ring joined by zero-width edges along the cell border), polygon and rectangle,
  * reduction, the eye-tool geometry (metres on a local plane, WGS84 equator radius).
- * Pass-through stand-ins: error_polygons_process returns each polygon unchanged as its one piece, and
- * polygons_to_convex gives no diagonals (no polygon is cut). */
+ * T6's polygon sets: error_polygons_process splits a ring that is not simple (the grid clipping's zero-width joins,
+ * repeated points, spikes) into its simple pieces and returns a simple ring unchanged; polygons_to_convex gives the
+ * split lines that cut a ring into convex pieces (ear clipping, then Hertel-Mehlhorn). */
 #include <limits.h>
 #include <math.h>
 #include <stddef.h>
@@ -302,7 +303,7 @@ void get_polygon_reduce_out_value(red_t *r, int *x, int *y, int *z, int *idx) {
 	CP(x, r->x, r->pt_num); CP(y, r->y, r->pt_num); CP(z, r->z, r->pt_num); CP(idx, r->idx, r->num);
 }
 
-/* ---- polygon sets of T6 (repair and convex split are pass-through) ---- */
+/* ---- polygon sets of T6: repair of problem rings, split lines into convex pieces ---- */
 void com_polygons_java_init(pjava_t *p) { memset(p, 0, sizeof *p); }
 void com_polygons_java_init_value(pjava_t *p, int *x, int *y, int *z, int *idx, int pt_num, int num) {
 	*p = (pjava_t){dup(x, pt_num), dup(y, pt_num), dup(z, pt_num), dup(idx, num), pt_num, num, pt_num, num};
@@ -311,16 +312,165 @@ void com_polygons_java_free(pjava_t *p) { free(p->x), free(p->y), free(p->z), fr
 void get_polygons_java_value(pjava_t *p, int *x, int *y, int *z, int *idx) {
 	CP(x, p->x, p->pt_num); CP(y, p->y, p->pt_num); CP(z, p->z, p->pt_num); CP(idx, p->idx, p->num);
 }
+/* exact integer tests on the points a, b, c of one ring: the side of c from a->b (1 left, -1 right, 0 on the line) */
+static int turn(const int *x, const int *y, int a, int b, int c) {
+	__int128 v = (__int128)((long long)x[b] - x[a]) * ((long long)y[c] - y[a]) - (__int128)((long long)y[b] - y[a]) * ((long long)x[c] - x[a]);
+	return (v > 0) - (v < 0);
+}
+static int same(const int *x, const int *y, int a, int b) { return x[a] == x[b] && y[a] == y[b]; }
+/* c on segment ab: 1 at one of its ends, 2 inside it, else 0 */
+static int on_seg(const int *x, const int *y, int c, int a, int b) {
+	if (turn(x, y, a, b, c) || x[c] < fmin(x[a], x[b]) || x[c] > fmax(x[a], x[b]) || y[c] < fmin(y[a], y[b]) || y[c] > fmax(y[a], y[b])) return 0;
+	return same(x, y, c, a) || same(x, y, c, b) ? 1 : 2;
+}
+static __int128 area2(const int *x, const int *y, const int *r, int k) { /* twice the signed area of ring r */
+	__int128 s = 0;
+	for (int i = 0; i < k; i++) s += (__int128)x[r[i]] * y[r[(i + 1) % k]] - (__int128)x[r[(i + 1) % k]] * y[r[i]];
+	return s;
+}
+/* the indices of a ring of n points in r, without its closing point and repeated neighbours; returns their count */
+static int ring_idx(const int *x, const int *y, int n, int *r) {
+	int k = 0;
+	for (int i = 0; i < n; i++) if (!k || !same(x, y, i, r[k - 1])) r[k++] = i;
+	while (k > 1 && same(x, y, r[0], r[k - 1])) k--;
+	return k;
+}
+/* simple: no two edges meet, but neighbours at their common point, without folding back */
+static int is_simple(const int *x, const int *y, const int *r, int k) {
+	if (k < 3) return 0;
+	for (int i = 0; i < k; i++)
+		for (int j = i + 1; j < k; j++) {
+			int a = r[i], b = r[(i + 1) % k], c = r[j], d = r[(j + 1) % k];
+			if (j == i + 1 || (i == 0 && j == k - 1)) {
+				int v = j == i + 1 ? b : a, p = j == i + 1 ? a : b, q = j == i + 1 ? d : c;
+				if (on_seg(x, y, q, v, p) || on_seg(x, y, p, v, q)) return 0;
+			} else {
+				int o1 = turn(x, y, a, b, c), o2 = turn(x, y, a, b, d), o3 = turn(x, y, c, d, a), o4 = turn(x, y, c, d, b);
+				if ((o1 * o2 < 0 && o3 * o4 < 0) || on_seg(x, y, c, a, b) || on_seg(x, y, d, a, b) || on_seg(x, y, a, c, d)
+						|| on_seg(x, y, b, c, d)) return 0;
+			}
+		}
+	return 1;
+}
+/* "problem polygon": a ring that is not simple gets the points of the ring lying inside an edge added to that edge
+ * (so a zero-width join runs over the same points both ways), then is cut at each point it comes back to; the
+ * pieces with an area are added to o, closed. Returns their number, or 0 (nothing added) for a simple ring, for no
+ * piece left, or where a piece turns the other way (a hole, which a piece of its own can't show). */
+static int repair(const int *x, const int *y, const int *z, int n, out_t *o) {
+	int *r = malloc((n + 1) * sizeof(int)), k = ring_idx(x, y, n, r), sp = 0, got = 0;
+	__int128 total = area2(x, y, r, k);
+	if (k < 3 || total == 0 || is_simple(x, y, r, k)) return free(r), 0;
+	buf w = {0}, pcs = {0}, len = {0};
+	for (int i = 0; i < k; i++) { /* the walk, each edge with the points inside it in their order along it */
+		int a = r[i], b = r[(i + 1) % k], from = w.n + 1;
+		put(&w, a);
+		for (int j = 0; j < k; j++) {
+			if (on_seg(x, y, r[j], a, b) != 2) continue;
+			int m = w.n;
+			put(&w, r[j]);
+			for (; m > from && llabs((long long)x[w.v[m - 1]] - x[a]) + llabs((long long)y[w.v[m - 1]] - y[a])
+					> llabs((long long)x[r[j]] - x[a]) + llabs((long long)y[r[j]] - y[a]); m--) w.v[m] = w.v[m - 1];
+			w.v[m] = r[j];
+		}
+	}
+	int *st = malloc(w.n * sizeof(int)), hole = 0;
+	for (int i = 0; i <= w.n; i++) {
+		int j = sp;
+		if (i < w.n) while (j-- > 0 && !same(x, y, st[j], w.v[i]));
+		else j = 0;
+		if (j < 0) { st[sp++] = w.v[i]; continue; }
+		__int128 s = area2(x, y, st + j, sp - j);
+		if (sp - j >= 3 && s != 0) {
+			hole |= (s > 0) != (total > 0);
+			for (int m = j; m < sp; m++) put(&pcs, st[m]);
+			put(&len, sp - j);
+		}
+		sp = j + 1;
+	}
+	if (!hole)
+		for (int f = 0, at = 0; f < len.n; at += len.v[f++], got++) {
+			for (int m = 0; m <= len.v[f]; m++) pt(o, x[pcs.v[at + m % len.v[f]]], y[pcs.v[at + m % len.v[f]]], z[pcs.v[at + m % len.v[f]]]);
+			put(&o->idx, len.v[f] + 1);
+		}
+	free(r), free(w.v), free(st), free(pcs.v), free(len.v);
+	return got;
+}
 void error_polygons_process(pjava_t *src, pjava_t *dst, int *div_num) {
+	out_t o = {0};
+	for (int f = 0, at = 0; f < src->num; at += src->idx[f++]) {
+		div_num[f] = repair(src->x + at, src->y + at, src->z + at, src->idx[f], &o);
+		if (div_num[f]) continue;
+		for (int i = at; i < at + src->idx[f]; i++) pt(&o, src->x[i], src->y[i], src->z[i]);
+		put(&o.idx, src->idx[f]), div_num[f] = 1;
+	}
 	com_polygons_java_free(dst);
-	com_polygons_java_init_value(dst, src->x, src->y, src->z, src->idx, src->pt_num, src->num);
-	for (int i = 0; i < src->num; i++) div_num[i] = 1;
+	*dst = (pjava_t){o.x.v, o.y.v, o.z.v, o.idx.v, o.x.n, o.idx.n, o.x.n, o.idx.n};
+}
+/* convex pieces of ring c (positions in the corner list of ring r) turning dir: 1, else 0 */
+static int convex(const int *x, const int *y, const int *r, const int *c, int n, int dir) {
+	for (int i = 0; i < n; i++)
+		if (turn(x, y, r[c[(i + n - 1) % n]], r[c[i]], r[c[(i + 1) % n]]) == -dir) return 0;
+	return 1;
+}
+/* the split lines of one ring of n points, as pairs of its point indices, added to b: none for a convex ring or one
+ * that is not simple. Its corners (points where it turns) are cut into triangles by ear clipping, then each diagonal
+ * goes whose two sides together are convex (Hertel-Mehlhorn); the rest cut the ring into convex pieces. */
+static void convex_lines(const int *x, const int *y, int n, buf *b) {
+	int *r = malloc((n + 1) * sizeof(int)), k = ring_idx(x, y, n, r), m = k, v = 0, dir, t = 0;
+	if (!is_simple(x, y, r, k)) { free(r); return; }
+	int *P = malloc(k * sizeof(int)), *N = malloc(k * sizeof(int)), *tri = malloc(3 * k * sizeof(int)), *up = malloc(k * sizeof(int));
+	int **pc = calloc(k, sizeof(int *)), *pn = malloc(k * sizeof(int));
+	for (int i = 0; i < k; i++) P[i] = (i + k - 1) % k, N[i] = (i + 1) % k;
+	for (int ok = 0; m > 3 && ok < m;) /* corners only */
+		if (turn(x, y, r[P[v]], r[v], r[N[v]])) ok++, v = N[v];
+		else N[P[v]] = N[v], P[N[v]] = P[v], v = P[v], m--, ok = 0;
+	__int128 s = 0;
+	for (int i = 0, c = v; i < m; i++, c = N[c]) s += (__int128)x[r[c]] * y[r[N[c]]] - (__int128)x[r[N[c]]] * y[r[c]];
+	dir = (s > 0) - (s < 0);
+	int ok = 1;
+	for (int i = 0, c = v; i < m; i++, c = N[c]) ok &= turn(x, y, r[P[c]], r[c], r[N[c]]) == dir;
+	if (!ok && dir) {
+		for (int left = m, miss = 0; left > 3 && miss <= left;) { /* ear clipping: ear i leaves the diagonal of tri i */
+			int p = P[v], q = N[v], ear = turn(x, y, r[p], r[v], r[q]) == dir;
+			for (int w = N[q]; ear && w != p; w = N[w])
+				ear = turn(x, y, r[p], r[v], r[w]) == -dir || turn(x, y, r[v], r[q], r[w]) == -dir || turn(x, y, r[q], r[p], r[w]) == -dir;
+			if (!ear) { v = q, miss++; continue; }
+			tri[3 * t] = p, tri[3 * t + 1] = v, tri[3 * t + 2] = q, t++;
+			N[p] = q, P[q] = p, v = p, left--, miss = 0;
+		}
+		if (t == m - 3) {
+			tri[3 * t] = P[v], tri[3 * t + 1] = v, tri[3 * t + 2] = N[v], t++;
+			for (int i = 0; i < t; i++) up[i] = i, pc[i] = dup(tri + 3 * i, 3), pn[i] = 3;
+			for (int i = 0; i + 1 < t; i++) {
+				int p = tri[3 * i], q = tri[3 * i + 2], j = i + 1, a = i, e = 0, f = 0;
+				while ((tri[3 * j] != p && tri[3 * j + 1] != p && tri[3 * j + 2] != p) || (tri[3 * j] != q && tri[3 * j + 1] != q && tri[3 * j + 2] != q)) j++;
+				while (up[a] != a) a = up[a];
+				while (up[j] != j) j = up[j];
+				int *A = pc[a], *B = pc[j], na = pn[a], nb = pn[j], *M = malloc((na + nb) * sizeof(int)), nm = 0;
+				while (!((A[e] == p && A[(e + 1) % na] == q) || (A[e] == q && A[(e + 1) % na] == p))) e++;
+				while (B[f] != A[(e + 1) % na]) f++;
+				for (int i2 = 1; i2 <= na; i2++) M[nm++] = A[(e + i2) % na];
+				for (int i2 = 2; i2 < nb; i2++) M[nm++] = B[(f + i2) % nb];
+				if (convex(x, y, r, M, nm, dir)) free(A), free(B), pc[j] = NULL, pc[a] = M, pn[a] = nm, up[j] = a;
+				else free(M), put(b, r[p]), put(b, r[q]);
+			}
+		}
+	}
+	for (int i = 0; i < k; i++) free(pc[i]);
+	free(r), free(P), free(N), free(tri), free(up), free(pc), free(pn);
 }
 void com_split_lines_init(split_t *s) { memset(s, 0, sizeof *s); }
 void com_split_lines_free(split_t *s) { free(s->lines), free(s->idx), memset(s, 0, sizeof *s); }
 void polygons_to_convex(pjava_t *p, split_t *s) {
+	buf lines = {0};
 	com_split_lines_free(s);
 	s->idx = calloc(p->num + 1, sizeof(int)), s->num = s->num_cap = p->num;
+	for (int f = 0, at = 0; f < p->num; at += p->idx[f++]) {
+		int before = lines.n;
+		convex_lines(p->x + at, p->y + at, p->idx[f], &lines);
+		s->idx[f] = lines.n - before;
+	}
+	s->lines = lines.v, s->line_num = s->lines_cap = lines.n;
 }
 void get_split_lines_value(split_t *s, int *lines, int *idx) { CP(lines, s->lines, s->line_num); CP(idx, s->idx, s->num); }
 

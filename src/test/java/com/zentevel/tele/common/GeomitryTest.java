@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zentevel.tele.business.common.BaseShape;
 import com.zentevel.tele.business.common.MapTaskDivInfo;
 import com.zentevel.tele.business.common.TeleConfig;
+import com.zentevel.tele.business.common.TelePolygonShp;
 import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.bean.TaskManagement;
 import com.zentevel.tele.db.bean.elemnet.PolygonShp;
@@ -19,6 +21,7 @@ import com.zentevel.tele.util.PolylineUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -120,5 +123,56 @@ public class GeomitryTest {
 		water.setStGeom(square);
 		PolygonUtil.reduceByBatch(Arrays.asList(water), (byte) 0);
 		assertEquals(points(0, 0, 10000, 0, 10000, 10000, 0, 10000, 0, 0), water.getStGeom().getCoordinate());
+	}
+
+	/**
+	 * T6's polygon path (PolygonUtil.convexBoundaryPolygon): an L is cut along one split line into two convex pieces;
+	 * a U over a block border comes back from the grid clipping as one ring, its arms joined by a zero-width edge
+	 * along the border, and the arms come apart as pieces of their own. The pieces turn one way and cover the ring.
+	 */
+	@Test
+	public void concavePolygonComesBackAsConvexPieces() {
+		List<ShpPoint> l = points(0, 0, 20000, 0, 20000, 10000, 10000, 10000, 10000, 20000, 0, 20000, 0, 0);
+		TelePolygonShp shp = new TelePolygonShp();
+		shp.setCoordinate(l);
+		Geomitry.SplitConvexBoundaryPolygon(Arrays.asList(shp));
+		assertEquals(1, shp.getLineIndexNum());
+		assertConvexPiecesCover(l, 2);
+
+		PolygonShp u = new PolygonShp();
+		u.setCoordinate(points(4000, 4000, 32000, 4000, 32000, 40000, 24000, 40000, 24000, 12000, 12000, 12000, 12000,
+				40000, 4000, 40000, 4000, 4000));
+		Water_M water = new Water_M();
+		water.setStGeom(u);
+		List<ShpPoint> arms = PolygonUtil.divideByTask(task(), Arrays.asList(water)).get(0).get("0;1").get(0).getCoordinate();
+		assertConvexPiecesCover(arms, 2);
+	}
+
+	private static void assertConvexPiecesCover(List<ShpPoint> ring, int iPieces) {
+		TelePolygonShp shp = new TelePolygonShp();
+		shp.setCoordinate(new ArrayList<>(ring));
+		Map<BlockNo, Map<LayerNo, List<BaseShape>>> source = new HashMap<>(), target = new HashMap<>();
+		source.put(new BlockNo(0, 0), new HashMap<>());
+		source.get(new BlockNo(0, 0)).put(LayerNo.Lake, new ArrayList<BaseShape>(Arrays.asList(shp)));
+		PolygonUtil.convexBoundaryPolygon(source, target);
+		List<BaseShape> pieces = target.get(new BlockNo(0, 0)).get(LayerNo.Lake);
+		assertEquals(iPieces, pieces.size());
+		long area = 0;
+		for (BaseShape piece : pieces) {
+			List<ShpPoint> p = piece.getCoordinate();
+			long twice = 0;
+			for (int i = 0; i + 1 < p.size(); i++) {
+				ShpPoint a = p.get(i), b = p.get(i + 1), c = p.get(i + 2 < p.size() ? i + 2 : 1);
+				twice += (long) (a.x - L) * (b.y - B) - (long) (b.x - L) * (a.y - B);
+				assertTrue("convex, clockwise: " + p, (long) (b.x - a.x) * (c.y - b.y) - (long) (b.y - a.y) * (c.x - b.x) <= 0);
+			}
+			assertTrue(twice < 0);
+			area -= twice;
+		}
+		long twice = 0;
+		for (int i = 0; i + 1 < ring.size(); i++) {
+			twice += (long) (ring.get(i).x - L) * (ring.get(i + 1).y - B) - (long) (ring.get(i + 1).x - L) * (ring.get(i).y - B);
+		}
+		assertEquals(Math.abs(twice), area);
 	}
 }

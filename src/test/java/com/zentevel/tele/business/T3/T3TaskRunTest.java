@@ -80,7 +80,7 @@ public class T3TaskRunTest {
 				byId(DataLoadUtil.loadFromMid(task, LandUse_M.class, (byte) 1)).keySet());
 		// new ids: step (2 digits), level (2 digits), kind, task, sequence
 		List<Water_M> water = DataLoadUtil.loadFromMid(task, Water_M.class, (byte) 1);
-		assertEquals(1, water.size());
+		assertEquals(2, water.size());
 		assertEquals("3500", water.get(0).getStrid().substring(0, 4));
 		List<RailWay_M> rail = DataLoadUtil.loadFromMid(task, RailWay_M.class, (byte) 1);
 		assertEquals(1, rail.size());

@@ -78,7 +78,10 @@ public class T5T4Test {
 		assertEquals(new HashSet<Integer>(Arrays.asList(24680, 24681, 24682, 24683, 24684)), columns);
 	}
 
-	/** the lake 1072604160-1072696320 x 367792128-367847424 covers blocks 24674-24677 x 15324-15326 */
+	/**
+	 * the lake 1072604160-1072696320 x 367792128-367847424 covers blocks 24674-24677 x 15324-15326, the U-shaped lake
+	 * (28000 x 40000 less its 12000 x 32000 gap) blocks 24683 x 15325-15326
+	 */
 	@Test
 	public void polygonIsCutAtBlockBorders() {
 		Map<String, Long> area = new HashMap<String, Long>();
@@ -93,8 +96,8 @@ public class T5T4Test {
 			assertTrue(area.put(water.getiBlockX() + ";" + water.getiBlockY(), Math.abs(twice) / 2) == null);
 			total += Math.abs(twice) / 2;
 		}
-		assertEquals(12, area.size());
-		assertEquals((1072696320L - 1072604160L) * (367847424L - 367792128L), total);
+		assertEquals(14, area.size());
+		assertEquals((1072696320L - 1072604160L) * (367847424L - 367792128L) + 28000 * 40000 - 12000 * 32000, total);
 	}
 
 	/**
