@@ -389,7 +389,7 @@ static int repair(const int *x, const int *y, const int *z, int n, out_t *o) {
 	}
 	if (!hole)
 		for (int f = 0, at = 0; f < len.n; at += len.v[f++], got++) {
-			for (int m = 0; m <= len.v[f]; m++) pt(o, x[pcs.v[at + m % len.v[f]]], y[pcs.v[at + m % len.v[f]]], z[pcs.v[at + m % len.v[f]]]);
+			for (int m = 0, c; m <= len.v[f]; m++) c = pcs.v[at + m % len.v[f]], pt(o, x[c], y[c], z[c]);
 			put(&o->idx, len.v[f] + 1);
 		}
 	free(r), free(w.v), free(st), free(pcs.v), free(len.v);
@@ -406,40 +406,38 @@ void error_polygons_process(pjava_t *src, pjava_t *dst, int *div_num) {
 	com_polygons_java_free(dst);
 	*dst = (pjava_t){o.x.v, o.y.v, o.z.v, o.idx.v, o.x.n, o.idx.n, o.x.n, o.idx.n};
 }
-/* convex pieces of ring c (positions in the corner list of ring r) turning dir: 1, else 0 */
-static int convex(const int *x, const int *y, const int *r, const int *c, int n, int dir) {
+/* ring c of n points convex, turning dir (or going straight) at each: 1, else 0 */
+static int convex(const int *x, const int *y, const int *c, int n, int dir) {
 	for (int i = 0; i < n; i++)
-		if (turn(x, y, r[c[(i + n - 1) % n]], r[c[i]], r[c[(i + 1) % n]]) == -dir) return 0;
+		if (turn(x, y, c[(i + n - 1) % n], c[i], c[(i + 1) % n]) == -dir) return 0;
 	return 1;
 }
 /* the split lines of one ring of n points, as pairs of its point indices, added to b: none for a convex ring or one
- * that is not simple. Its corners (points where it turns) are cut into triangles by ear clipping, then each diagonal
+ * that is not simple. Its corners c (points where it turns) are cut into triangles by ear clipping, then each diagonal
  * goes whose two sides together are convex (Hertel-Mehlhorn); the rest cut the ring into convex pieces. */
 static void convex_lines(const int *x, const int *y, int n, buf *b) {
-	int *r = malloc((n + 1) * sizeof(int)), k = ring_idx(x, y, n, r), m = k, v = 0, dir, t = 0;
+	int *r = malloc((n + 1) * sizeof(int)), k = ring_idx(x, y, n, r), m = k, v = 0, t = 0;
 	if (!is_simple(x, y, r, k)) { free(r); return; }
 	int *P = malloc(k * sizeof(int)), *N = malloc(k * sizeof(int)), *tri = malloc(3 * k * sizeof(int)), *up = malloc(k * sizeof(int));
-	int **pc = calloc(k, sizeof(int *)), *pn = malloc(k * sizeof(int));
+	int **pc = calloc(k, sizeof(int *)), *pn = malloc(k * sizeof(int)), *c = malloc(k * sizeof(int));
 	for (int i = 0; i < k; i++) P[i] = (i + k - 1) % k, N[i] = (i + 1) % k;
 	for (int ok = 0; m > 3 && ok < m;) /* corners only */
 		if (turn(x, y, r[P[v]], r[v], r[N[v]])) ok++, v = N[v];
 		else N[P[v]] = N[v], P[N[v]] = P[v], v = P[v], m--, ok = 0;
-	__int128 s = 0;
-	for (int i = 0, c = v; i < m; i++, c = N[c]) s += (__int128)x[r[c]] * y[r[N[c]]] - (__int128)x[r[N[c]]] * y[r[c]];
-	dir = (s > 0) - (s < 0);
-	int ok = 1;
-	for (int i = 0, c = v; i < m; i++, c = N[c]) ok &= turn(x, y, r[P[c]], r[c], r[N[c]]) == dir;
-	if (!ok && dir) {
+	for (int i = 0, w = v; i < m; i++, w = N[w]) c[i] = r[w];
+	__int128 s = area2(x, y, c, m);
+	int dir = (s > 0) - (s < 0);
+	if (dir && !convex(x, y, c, m, dir)) {
 		for (int left = m, miss = 0; left > 3 && miss <= left;) { /* ear clipping: ear i leaves the diagonal of tri i */
 			int p = P[v], q = N[v], ear = turn(x, y, r[p], r[v], r[q]) == dir;
 			for (int w = N[q]; ear && w != p; w = N[w])
 				ear = turn(x, y, r[p], r[v], r[w]) == -dir || turn(x, y, r[v], r[q], r[w]) == -dir || turn(x, y, r[q], r[p], r[w]) == -dir;
 			if (!ear) { v = q, miss++; continue; }
-			tri[3 * t] = p, tri[3 * t + 1] = v, tri[3 * t + 2] = q, t++;
+			tri[3 * t] = r[p], tri[3 * t + 1] = r[v], tri[3 * t + 2] = r[q], t++;
 			N[p] = q, P[q] = p, v = p, left--, miss = 0;
 		}
 		if (t == m - 3) {
-			tri[3 * t] = P[v], tri[3 * t + 1] = v, tri[3 * t + 2] = N[v], t++;
+			tri[3 * t] = r[P[v]], tri[3 * t + 1] = r[v], tri[3 * t + 2] = r[N[v]], t++;
 			for (int i = 0; i < t; i++) up[i] = i, pc[i] = dup(tri + 3 * i, 3), pn[i] = 3;
 			for (int i = 0; i + 1 < t; i++) {
 				int p = tri[3 * i], q = tri[3 * i + 2], j = i + 1, a = i, e = 0, f = 0;
@@ -451,13 +449,13 @@ static void convex_lines(const int *x, const int *y, int n, buf *b) {
 				while (B[f] != A[(e + 1) % na]) f++;
 				for (int i2 = 1; i2 <= na; i2++) M[nm++] = A[(e + i2) % na];
 				for (int i2 = 2; i2 < nb; i2++) M[nm++] = B[(f + i2) % nb];
-				if (convex(x, y, r, M, nm, dir)) free(A), free(B), pc[j] = NULL, pc[a] = M, pn[a] = nm, up[j] = a;
-				else free(M), put(b, r[p]), put(b, r[q]);
+				if (convex(x, y, M, nm, dir)) free(A), free(B), pc[j] = NULL, pc[a] = M, pn[a] = nm, up[j] = a;
+				else free(M), put(b, p), put(b, q);
 			}
 		}
 	}
 	for (int i = 0; i < k; i++) free(pc[i]);
-	free(r), free(P), free(N), free(tri), free(up), free(pc), free(pn);
+	free(r), free(P), free(N), free(tri), free(up), free(pc), free(pn), free(c);
 }
 void com_split_lines_init(split_t *s) { memset(s, 0, sizeof *s); }
 void com_split_lines_free(split_t *s) { free(s->lines), free(s->idx), memset(s, 0, sizeof *s); }

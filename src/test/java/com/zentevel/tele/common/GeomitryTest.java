@@ -99,11 +99,11 @@ public class GeomitryTest {
 			assertEquals(ring.get(0).x, ring.get(ring.size() - 1).x);
 			assertEquals(ring.get(0).y, ring.get(ring.size() - 1).y);
 			for (int i = 0; i + 1 < ring.size(); i++) {
-				ShpPoint p = ring.get(i), q = ring.get(i + 1);
+				ShpPoint p = ring.get(i);
 				assertTrue(p.x >= L + bx * 36000 && p.x <= L + bx * 36000 + 36000);
 				assertTrue(p.y >= B + by * 24000 && p.y <= B + by * 24000 + 24000);
-				area += (long) (p.x - L) * (q.y - B) - (long) (q.x - L) * (p.y - B);
 			}
+			area += twiceArea(ring);
 		}
 		assertEquals(20000L * 20000, area); // twice the diamond's area
 	}
@@ -160,19 +160,22 @@ public class GeomitryTest {
 		long area = 0;
 		for (BaseShape piece : pieces) {
 			List<ShpPoint> p = piece.getCoordinate();
-			long twice = 0;
 			for (int i = 0; i + 1 < p.size(); i++) {
 				ShpPoint a = p.get(i), b = p.get(i + 1), c = p.get(i + 2 < p.size() ? i + 2 : 1);
-				twice += (long) (a.x - L) * (b.y - B) - (long) (b.x - L) * (a.y - B);
 				assertTrue("convex, clockwise: " + p, (long) (b.x - a.x) * (c.y - b.y) - (long) (b.y - a.y) * (c.x - b.x) <= 0);
 			}
-			assertTrue(twice < 0);
-			area -= twice;
+			assertTrue(twiceArea(p) < 0);
+			area -= twiceArea(p);
 		}
+		assertEquals(Math.abs(twiceArea(ring)), area);
+	}
+
+	/** twice the signed area of a closed ring, counterclockwise positive */
+	private static long twiceArea(List<ShpPoint> ring) {
 		long twice = 0;
 		for (int i = 0; i + 1 < ring.size(); i++) {
 			twice += (long) (ring.get(i).x - L) * (ring.get(i + 1).y - B) - (long) (ring.get(i + 1).x - L) * (ring.get(i).y - B);
 		}
-		assertEquals(Math.abs(twice), area);
+		return twice;
 	}
 }
