@@ -45,7 +45,7 @@ public class DataBuildControlAction {
 			TaskDao.resetTask(TeleConfig.get().getiStartStepid(),
 					(byte) 0);
 		}
-		server.start();
+		startServer();
 
 	}
 
@@ -57,7 +57,7 @@ public class DataBuildControlAction {
 
 		TeleConfig.get().setiTaskRunMode(TaskRunMode.FROMFailed.ordinal());
 		TaskDao.resetFailedTaskStatus();
-		server.start();
+		startServer();
 	}
 
 	/*
@@ -74,6 +74,14 @@ public class DataBuildControlAction {
 	public void stopBuild() {
 
 		server.suspend();
+	}
+
+	private void startServer() {
+		if (server.getState() == Thread.State.NEW) {
+			server.start();
+		} else {
+			server.resume();
+		}
 	}
 
 	// 删除中间结果数据
