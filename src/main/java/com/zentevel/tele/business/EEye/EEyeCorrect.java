@@ -40,7 +40,7 @@ public class EEyeCorrect {
 		@Override
 		public int compare(OriginalEEye o1, OriginalEEye o2) {
 			if (o1.getStrID() == null) {
-				return 1;
+				return o2.getStrID() == null ? 0 : 1;
 			} else if (o2.getStrID() == null) {
 				return -1;
 			} else if (o1.getStrID().compareTo(o2.getStrID()) == 0) {
@@ -429,13 +429,13 @@ public class EEyeCorrect {
 			// End设置
 			originalEEyeTemp.setRoadForEyeDirType(road.getDistanceAndFootpoint().getType());
 			originalEEyeTemp.setFormatType(setEEyeFormatType(originalEEye.getType()));
-			originalEEye.setToExtremeDis(
-					Geomitry.getPointToLineDistance(originalEEye, road.getRoadShp().getCoordinate()));
+			originalEEyeTemp.setToExtremeDis(
+					Geomitry.getPointToLineDistance(originalEEyeTemp, road.getRoadShp().getCoordinate()));
 			// 有中心点经纬度和经纬度
-			originalEEye.setCenterLat(es.getCenterlat());
-			originalEEye.setCenterLon(es.getCenterLon());
+			originalEEyeTemp.setCenterLat(es.getCenterlat());
+			originalEEyeTemp.setCenterLon(es.getCenterLon());
 			// 中心点所在道路id
-			originalEEye.setNodeId(es.getRoadStrID());
+			originalEEyeTemp.setNodeId(es.getRoadStrID());
 			partResultList.add(originalEEyeTemp);
 		}
 
@@ -559,7 +559,7 @@ public class EEyeCorrect {
 	private static void conditionJudge(OriginalEEye originalEEye, List<EyeAndRoadInfo> roadInfoList,
 			Map<String, List<RoadShpForEEyeCorrect>> nodemap, List<OriginalEEye> result, List<OriginalEEye> filtrated,
 			List<EyeAndRoadInfo> sixinfoList) {
-		if (roadInfoList.size() == 0) {
+		if (roadInfoList.size() == 0 && sixinfoList.size() == 0) {
 			return;
 		}
 		if (arrangeEEyeType(originalEEye.getType()) == 1 || arrangeEEyeType(originalEEye.getType()) == 11
@@ -605,8 +605,8 @@ public class EEyeCorrect {
 	protected static EyeAndRoadInfo suitedOtherEEye(List<EyeAndRoadInfo> eyeAndRoadInfo, OriginalEEye originalEEye) {
 		EyeAndRoadInfo info = null;
 		for (int i = 0; i < eyeAndRoadInfo.size(); i++) {
-			if ((eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getByfow() != 6)
-					|| (11 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt())
+			if (((eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getByfow() != 6)
+					|| (11 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt()))
 					&& ((9 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt())
 							|| (arrangeEEyeType(originalEEye.getType()) == 8))
 					&& ((arrangeEEyeType(originalEEye.getType()) != 5)
@@ -648,9 +648,9 @@ public class EEyeCorrect {
 	protected static EyeAndRoadInfo suitedBuslineEeye(List<EyeAndRoadInfo> eyeAndRoadInfo) {
 		EyeAndRoadInfo info = null;
 		for (int i = 0; i < eyeAndRoadInfo.size(); i++) {
-			if ((eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getByfow() != 6)
+			if (((eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getByfow() != 6)
 					|| (11 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt()
-							&& 9 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt())
+							&& 9 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt()))
 					&& (2 != eyeAndRoadInfo.get(i).getRoadShp().getRoadInfoForEEyeCorrect().getBysrt())) {
 				if (info == null) {
 					info = new EyeAndRoadInfo();
