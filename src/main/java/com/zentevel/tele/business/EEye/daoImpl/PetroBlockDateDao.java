@@ -97,6 +97,8 @@ public class PetroBlockDateDao implements BlockDataDao {
 		SaveStream saveStream ;
 		PetrolView petrolview;
 		int len=0;
+		ByteArrayOutputStream baoname3=new ByteArrayOutputStream();
+		DataOutputStream dosname3=new DataOutputStream(baoname3);
 		for (int i = 0; i < list.size(); i++) {
 			if(list.get(i) instanceof PetrolView){
 				petrolview=(PetrolView) list.get(i);
@@ -125,7 +127,7 @@ public class PetroBlockDateDao implements BlockDataDao {
 				saveStream.getDos().writeInt(len);
 				len+=petrolview.getStrnametext().getBytes("UTF-8").length;
 				saveStream.getDos().writeInt(petrolview.getStrnametext().getBytes("UTF-8").length);
-				saveStream.getDosname().write(petrolview.getStrnametext().getBytes("UTF-8"));
+				dosname3.write(petrolview.getStrnametext().getBytes("UTF-8"));
 			}
 		
 		}
@@ -136,8 +138,6 @@ public class PetroBlockDateDao implements BlockDataDao {
 		Set<Integer> codeset=streammap.keySet();
 		short codennum=(short) codeset.size();
 		dos1.writeShort(codennum);
-		ByteArrayOutputStream baoname3=new ByteArrayOutputStream();
-		DataOutputStream dosname3=new DataOutputStream(baoname3);
 		ByteArrayOutputStream bao2=new ByteArrayOutputStream();
 		DataOutputStream dos2=new DataOutputStream(bao2);
 		for(int code:codeset){
