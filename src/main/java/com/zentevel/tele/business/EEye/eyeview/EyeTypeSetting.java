@@ -135,8 +135,7 @@ public class EyeTypeSetting {
 				if (eye1.getEndLocation().x == eye2.getEndLocation().x
 						&& eye1.getEndLocation().y == eye2.getEndLocation().y) {
 					old.remove(i + 1);
-					if (i != 0)
-						i--;
+					i--;
 				} else {
 					returnlist.add(eye1);
 				}
