@@ -135,6 +135,11 @@ public class MakePetrolView {
 
 			int index = Collections.binarySearch(brandlist, testbrandType,
 					brandcomparator);
+			if (index < 0) {
+				testbrandType.setEmgBrandTypeCode(3000899);// 不在品牌表中的按其他品牌
+				index = Collections.binarySearch(brandlist, testbrandType,
+						brandcomparator);
+			}
 			testbrandType = brandlist.get(index);
 			petrolview.setStrswservicetype(testbrandType.getTeleBrandTypeCode());
 
@@ -197,9 +202,13 @@ public class MakePetrolView {
 		while (blog && name != null) {
 			location_head = name.indexOf("（");
 			if (location_head > -1) {
-				location_end = name.indexOf("）");
-				son = name.substring(location_head, location_end + 1);
-				name = name.replace(son, "");
+				location_end = name.indexOf("）", location_head);
+				if (location_end > -1) {
+					son = name.substring(location_head, location_end + 1);
+					name = name.replace(son, "");
+				} else {
+					blog = false;
+				}
 			} else {
 				blog = false;
 			}
