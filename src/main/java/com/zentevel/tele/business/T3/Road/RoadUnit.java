@@ -337,6 +337,11 @@ public class RoadUnit {
 				// 编号是否同时为空
 				return true;
 			}
+			if (routeNo1 == null) {
+				// 道路1的编号1为空时比较编号2
+				return routeNo3 == null && routeNo2 != null
+						&& routeNo2.equals(routeNo4);
+			}
 			if (routeNo1 == null && routeNo2 == null && routeNo3 != null
 					&& (routeNo4 == null || routeNo4 != null)) {
 				// 第一条编号为空，第二条编号非空
@@ -382,6 +387,11 @@ public class RoadUnit {
 					&& routeNo4 == null) {
 				// 编号是否同时为空
 				return true;
+			}
+			if (routeNo1 == null) {
+				// 道路1的编号1为空时比较编号2
+				return routeNo3 == null && routeNo2 != null
+						&& routeNo2.equals(routeNo4);
 			}
 			if (routeNo1 == null && routeNo2 == null && routeNo3 != null
 					&& (routeNo4 == null || routeNo4 != null)) {
@@ -533,6 +543,9 @@ public class RoadUnit {
 		// 求与之形成的最小角度
 		Road_M bestRoad = null;
 		double angle_range = 0d;
+		if (number == 2 && prepareRoad.size() > 0) {
+			getRoadAngel(prepareRoad, roadM1, number);
+		}
 		for (int i = 0; i < prepareRoad.size(); i++) {
 			if (bestRoad == null) {
 				double angleD = 0d;
@@ -544,7 +557,6 @@ public class RoadUnit {
 				}
 				if (number == 2) {
 					angle_range = 120d;
-					getRoadAngel(prepareRoad, roadM1, number);
 				}
 				if (prepareRoad.size() == 0) {
 					return bestRoad;
