@@ -2668,19 +2668,19 @@ public class TaskBuilderUplevelRoad extends LayerTypeBuilder implements IUpLevel
 	 */
 	private ShpPoint getShpPointMeanValue(Road_line road_l){
 		ShpPoint meanvalue = new ShpPoint();
-		int x = 0;
-		int y = 0;
+		long x = 0;
+		long y = 0;
 		int num = 0;
 		for(int i=0;i<road_l.getRoad_M().size();i++){
 			List<ShpPoint> list = road_l.getRoad_M().get(i).getStGeom().getCoordinate();
-			num = num+list.size()-1;
+			num = num+list.size();
 			for(int j=0;j<list.size();j++){
 				x =x+list.get(j).getX();
 				y =y+list.get(j).getY();
 			}			
 		}
-		meanvalue.setX(x/num);
-		meanvalue.setY(y/num);
+		meanvalue.setX((int)(x/num));
+		meanvalue.setY((int)(y/num));
 		return meanvalue;
 	}
 	/**
