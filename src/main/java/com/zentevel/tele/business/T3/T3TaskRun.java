@@ -61,6 +61,7 @@ public class T3TaskRun {
 
         } catch (DBException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
