@@ -38,7 +38,7 @@ public class BackNameImpl extends LayerTypeBuilder {
 		String strRiverHql = "from Water w left join w.astWaterNames left join w.astWaterBorders";
 		Session session = TeleHbSessionFactory.getOrgHbSession(task.getbMinLevel()).getSession();
 		Query query = session.createQuery(strRiverHql);
-		WaterList = query.list();
+		WaterList.addAll(query.list());
 		return 0;
 	}
 
@@ -75,10 +75,10 @@ public class BackNameImpl extends LayerTypeBuilder {
 		getScreenRectList(riverRect, screenBreadth, screenRectList);
 		for (int j = 0; j < screenRectList.size(); j++) {
 			ShpPoint shpPoint = new ShpPoint();
-			shpPoint.x = (screenRectList.get(j).getRightUp().getiLongitude() - screenRectList.get(j).getLeftDown()
-					.getiLongitude()) / 2;
-			shpPoint.y = (screenRectList.get(j).getRightUp().getiLatitude() - screenRectList.get(j).getLeftDown()
-					.getiLatitude()) / 2;
+			shpPoint.x = (int) ((screenRectList.get(j).getRightUp().getiLongitude() + (long) screenRectList.get(j).getLeftDown()
+					.getiLongitude()) / 2);
+			shpPoint.y = (int) ((screenRectList.get(j).getRightUp().getiLatitude() + (long) screenRectList.get(j).getLeftDown()
+					.getiLatitude()) / 2);
 			if (iRetVal == 0) {
 				backNameDispCoorList.add(shpPoint);
 			}
