@@ -76,6 +76,9 @@ public class BusStopImpl extends LayerTypeBuilder {
 					Signinfo signifor = new Signinfo();
 					signCode.setOrgCode(Long.parseLong(busStops.get(i).getType()));
 					iIndex = Collections.binarySearch(signCodeList, signCode, MarkImpl.getCompareOrgCode());
+					if (iIndex < 0) {
+						continue;
+					}
 					signCode = signCodeList.get(iIndex);
 					if (signCode.getBeginLevel() <= task.getbLevel() && task.getbLevel() <= signCode.getEndLevel()) {
 						// 根据LevelType.BusStop与种类编码生成ID
