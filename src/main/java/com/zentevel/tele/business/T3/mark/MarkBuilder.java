@@ -82,6 +82,10 @@ public class MarkBuilder implements ILevelBuilder {
 			//将各接口的返回值存放到状态Map中
 			buildStatusMap.put(layerType, bStatue);
 		}
+		if (buildStatusMap.containsValue((byte) 1))
+			bStatue = 1;
+		else if (buildStatusMap.containsValue((byte) 0))
+			bStatue = 0;
 		
 		return bStatue;
 	}
