@@ -660,7 +660,7 @@ public class MarkImpl extends LayerTypeBuilder {
 
             if (-1 != iIndexNameS) {
                 strMarkNameString = ((BaseName) service.getAstServNames().get(iIndexNameS)).getStrnametext();
-            } else {
+            } else if (-1 != iIndexNameC) {
                 strMarkNameString = ((BaseName) service.getAstServNames().get(iIndexNameC)).getStrnametext();
             }
         } else {
