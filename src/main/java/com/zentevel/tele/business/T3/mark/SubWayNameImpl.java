@@ -141,6 +141,7 @@ public class SubWayNameImpl extends LayerTypeBuilder {
 				oneNewSubWay.getStGeom().getCoordinate().clear();
 				oneNewSubWay.getStGeom().getCoordinate().addAll(listTemp);
 				listSubWay.remove(iIndex);
+				iIndex = 0;
 				}else if((oneNewSubWay.getStGeom().getCoordinate().get(oneNewSubWay.getStGeom().getCoordinate().size()-1).toString().equals(
 						listSubWay.get(iIndex).getStGeom().getCoordinate().get(0).toString())) 
 					){
@@ -150,6 +151,7 @@ public class SubWayNameImpl extends LayerTypeBuilder {
 					oneNewSubWay.getStGeom().getCoordinate().clear();
 					oneNewSubWay.getStGeom().getCoordinate().addAll(listTemp);
 					listSubWay.remove(iIndex);
+					iIndex = 0;
 				}else{
 					iIndex++;
 				}
