@@ -69,6 +69,9 @@ public class SubwayEntranceImpl extends LayerTypeBuilder {
 					Signinfo signifor = new Signinfo();
 					signCode.setOrgCode(Long.parseLong(listStop.get(i).getType()));
 					iIndex = Collections.binarySearch(listCode, signCode,MarkImpl.getCompareOrgCode());
+					if (iIndex < 0) {
+						continue;
+					}
 					signCode = listCode.get(iIndex);
 					if (signCode.getBeginLevel() <=task.getbLevel() && task.getbLevel() <= signCode.getEndLevel()) {
 						signifor.setStrid(ElementID.createStrElementID(ElementKind.SUBWAYENTRANCE_INFO, task, (byte) 35));
