@@ -237,7 +237,7 @@ public class TxtImpl extends LayerTypeBuilder
 		
 		if(((-1 != iIndexNameS))&&(81601031!=txtInfor.getImapsigntype())){
 			strMapsignNameString = ((BaseName) txtInfor.getAstMapSignNames().get(iIndexNameS)).getStrnametext();
-		}else{
+		}else if(-1 != iIndexNameC){
 			strMapsignNameString = ((BaseName) txtInfor.getAstMapSignNames().get(iIndexNameC)).getStrnametext();
 		}
 		
@@ -262,7 +262,7 @@ public class TxtImpl extends LayerTypeBuilder
 		  strMapsignNameString  = getMapSignName(txtInfor);
 		}
 		
-		if(5 < task.getbLevel())
+		if(5 < task.getbLevel() && !strMapsignNameString.isEmpty())
 		{
 			if((81601032 == txtInfor.getImapsigntype() ||
 	                81601011 == txtInfor.getImapsigntype() ||
