@@ -1704,8 +1704,7 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 			if (adjustMarkDispOnRectRight(taskRect, geoOutRect)) { // maprect
 				// 在右
 				textDispInfor
-						.setDispRect(textDispInfor.getvecRoadNameDispRect()
-								.get(0));
+						.setDispRect(getDispRectByConfAdv(textDispInfor, 1, 0));
 				
 				textDispInfor.getvecRoadNameDispRect().clear();
 				textDispInfor.getvecRoadNameDispRect().add(
@@ -1713,8 +1712,7 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 				
 			} else if (adjustMarkDispOnRectLeft(taskRect, geoOutRect)) {
 				textDispInfor
-						.setDispRect(textDispInfor.getvecRoadNameDispRect()
-								.get(1));
+						.setDispRect(getDispRectByConfAdv(textDispInfor, 2, 1));
 				
 				textDispInfor.getvecRoadNameDispRect().clear();
 				textDispInfor.getvecRoadNameDispRect().add(
@@ -1722,8 +1720,7 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 				
 			} else if (adjustMarkDispOnRectUp(taskRect, geoOutRect)) {
 				textDispInfor
-						.setDispRect(textDispInfor.getvecRoadNameDispRect()
-								.get(2));
+						.setDispRect(getDispRectByConfAdv(textDispInfor, 3, 2));
 				
 				textDispInfor.getvecRoadNameDispRect().clear();
 				textDispInfor.getvecRoadNameDispRect().add(
@@ -1732,8 +1729,7 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 			} else if (adjustMarkDispOnRectDown(taskRect, geoOutRect)) {
 				final int iIconUp=3;
 				textDispInfor
-						.setDispRect(textDispInfor.getvecRoadNameDispRect()
-								.get(iIconUp));
+						.setDispRect(getDispRectByConfAdv(textDispInfor, 4, iIconUp));
 				
 				textDispInfor.getvecRoadNameDispRect().clear();
 				textDispInfor.getvecRoadNameDispRect().add(
@@ -1750,6 +1746,18 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 		}
 }
 	
+	/*
+	 * 按文字方位（iTxtConfAdv）取矩形，找不到时按下标取
+	 */
+	private DispRect getDispRectByConfAdv(TextDispInfor textDispInfor, int iTxtConfAdv, int iDefault) {
+		for (DispRect rect : textDispInfor.getvecRoadNameDispRect()) {
+			if (rect.getiTxtConfAdv() == iTxtConfAdv) {
+				return rect;
+			}
+		}
+		return textDispInfor.getvecRoadNameDispRect().get(iDefault);
+	}
+
 	/*
 	 * 处理文字收录标记 文字
 	 */
