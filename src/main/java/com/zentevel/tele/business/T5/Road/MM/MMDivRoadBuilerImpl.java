@@ -301,6 +301,9 @@ public class MMDivRoadBuilerImpl extends DivRoadBuilerImpl {
 						bordnodelist);
 				if (node.getiBlockX() == havenode.getiBlockX()
 						&& node.getiBlockY() == havenode.getiBlockY()) {// 是同一个图幅
+					if (task.getbLevel() == 0) {
+						oldnewnodemap.put(roadM.getStrStartNodeID(), havenode);
+					}
 					// 修改道路的头点
 					roadM.setStrStartNodeID(nodemap.get(
 							roadM.getStrStartNodeID()).getStrid());
@@ -354,6 +357,9 @@ public class MMDivRoadBuilerImpl extends DivRoadBuilerImpl {
 						bordnodelist);
 				if (node.getiBlockX() == havenode.getiBlockX()
 						&& node.getiBlockY() == havenode.getiBlockY()) {// 是同一个图幅
+					if (task.getbLevel() == 0) {
+						oldnewnodemap.put(roadM.getStrEndNodeID(), havenode);
+					}
 					// 修改道路的尾点
 					roadM.setStrEndNodeID(nodemap
 							.get(roadM.getStrEndNodeID()).getStrid());
