@@ -210,6 +210,10 @@ public class TeleMMPre extends MMBase {
 		if (n.getAstStartRoadIDs() != null && n.getAstStartRoadIDs().size() > 0) {
 			nodata = false;
 			for (String id : n.getAstStartRoadIDs()) {
+				if (collectionBordNode.getRoadstrid() != null) {
+					collectionBordNodes.add(collectionBordNode);
+					collectionBordNode = new CollectionBordNode();
+				}
 				collectionBordNode.setIblockx(n.getiBlockX());
 				collectionBordNode.setIblocky(n.getiBlockY());
 				collectionBordNode.setPoint(n.getPoint());
@@ -222,6 +226,10 @@ public class TeleMMPre extends MMBase {
 		if (n.getAstEndRoadIDs() != null && n.getAstEndRoadIDs().size() > 0) {
 			nodata = false;
 			for (String id : n.getAstEndRoadIDs()) {
+				if (collectionBordNode.getRoadstrid() != null) {
+					collectionBordNodes.add(collectionBordNode);
+					collectionBordNode = new CollectionBordNode();
+				}
 				collectionBordNode.setIblockx(n.getiBlockX());
 				collectionBordNode.setIblocky(n.getiBlockY());
 				collectionBordNode.setPoint(n.getPoint());
