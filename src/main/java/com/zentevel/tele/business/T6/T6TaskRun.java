@@ -71,7 +71,14 @@ public class T6TaskRun
 		    	{
 		    		TeleUnit impl = new TeleMM();
 		    		TaskData taskdata = TestConServlet.mm_data_mid.get(i);
-		    		impl.makeUnit(taskdata.getTask(),taskdata);
+		    		try
+		    		{
+		    			impl.makeUnit(taskdata.getTask(),taskdata);
+		    		}
+		    		catch(Exception e)
+		    		{
+		    			reFactMapDivInfo(impl,e);
+		    		}
 		    		Task task = new Task();
 					task = taskdata.getTask();
 		    		System.out.println(task.getiTaskID()+" mm："+" L："
