@@ -87,12 +87,12 @@ public class RailWayEleBuilder implements ILayerTypeBuilder {
 			RailWay_M curRailWay, RailWay_M railWay, Task task) {
 		RailWay_M newRailWay = null;
 		if (unUnitCase(shpPoints, shpPoints2)) {
-			newRailWay = null;
+			return null;
 		}
 		int flag = getConnection(shpPoints, shpPoints2);
 		if (flag != 0) {
 			if (inTan(shpPoints, shpPoints2, flag)) {
-				newRailWay = null;
+				return null;
 			}
 			newRailWay = getNewRailWay(curRailWay, railWay, flag, task);
 
