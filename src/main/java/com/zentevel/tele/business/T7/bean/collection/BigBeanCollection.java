@@ -272,20 +272,20 @@ public class BigBeanCollection {
 
 		} else if (i == 2) {
 
-			shpPoints = Railway1.getStGeom();
+			shpPoints = new ArrayList<>(Railway1.getStGeom());
 			List<ShpPoint> shpPoints1 = new ArrayList<>();
 			shpPoints1.addAll(curRailway.getStGeom());
 			shpPoints1.remove(0);
 			shpPoints.addAll(shpPoints1);
 
 		} else if (i == 3) {
-			shpPoints = curRailway.getStGeom();
+			shpPoints = new ArrayList<>(curRailway.getStGeom());
 			List<ShpPoint> shpPoints1 = new ArrayList<>();
 			shpPoints1.addAll(Railway1.getStGeom());
 			shpPoints1.remove(0);
 			shpPoints.addAll(shpPoints1);
 		} else if (i == 4) {
-			shpPoints = curRailway.getStGeom();
+			shpPoints = new ArrayList<>(curRailway.getStGeom());
 			List<ShpPoint> shpPoints1 = new ArrayList<>();
 			shpPoints1.addAll(Railway1.getStGeom());
 
