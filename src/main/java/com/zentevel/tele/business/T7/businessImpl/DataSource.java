@@ -144,7 +144,7 @@ public class DataSource implements IDataSource {
         for (int i = 0; i < lstUnit.size(); i++) {
             Unit unit = lstUnit.get(i);
             byte pathM = 3;
-            if (clazz.getName() == "com.zentevel.tele.db.bean.elemnet.Signinfo") {
+            if ("com.zentevel.tele.db.bean.elemnet.Signinfo".equals(clazz.getName())) {
                 pathM = 2;
             }
 
