@@ -371,7 +371,7 @@ public class GridDataBusiness implements Runnable {
         if (0x4300 == ((Mark) signInfoElement).getIkind()) {
             String stringTemp = ((Mark) signInfoElement).getName();
             int iIndex = stringTemp.lastIndexOf("(");
-            if (iIndex > 0) {
+            if (iIndex > 0 && iIndex < stringTemp.length() - 1) {
                 String strBusStopString = stringTemp.substring(0, iIndex);
                 String strBusLineString = stringTemp.substring(iIndex + 1, stringTemp.length() - 1);
                 ((Mark) signInfoElement).setName(strBusStopString);
