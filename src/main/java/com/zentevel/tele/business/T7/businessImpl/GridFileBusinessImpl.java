@@ -706,7 +706,7 @@ public class GridFileBusinessImpl implements IGridFileBusiness {
             }
         }
         else if (!(((mapDivInfo.getiGridXImageNum() + 2)) * 256 == GeoToolsRender.image[0].getWidth()
-                || ((mapDivInfo.getiGridYImageNum() + 2)) * 256 == GeoToolsRender.image[0].getHeight())) {
+                && ((mapDivInfo.getiGridYImageNum() + 2)) * 256 == GeoToolsRender.image[0].getHeight())) {
             GeoToolsRender.image = new BufferedImage[iThreadCount];
             GeoToolsRender.g = new Graphics2D[iThreadCount];
             for (int i = 0; i < iThreadCount; i++) {
