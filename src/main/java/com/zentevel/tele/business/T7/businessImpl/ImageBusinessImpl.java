@@ -422,8 +422,13 @@ public class ImageBusinessImpl implements IImageBusiness{
 			
 			LetterInfo nameInfo = letterMap.get(txt.getName());
 			
-			dos.writeShort(nameInfo.offSet/2);
-			dos.write(nameInfo.size);
+			if(nameInfo == null){
+				dos.writeShort(0);
+				dos.write(0);
+			}else{
+				dos.writeShort(nameInfo.offSet/2);
+				dos.write(nameInfo.size);
+			}
 			
 			dos.close();
 			}catch(IOException e ){
@@ -478,8 +483,13 @@ public class ImageBusinessImpl implements IImageBusiness{
 			
 			// 注记文字偏移值 (名称)
 			LetterInfo nameInfo = letterMap.get(mark.getName());
-			dos.writeShort(nameInfo.offSet/2);
-			dos.write(nameInfo.size);
+			if(nameInfo == null){
+				dos.writeShort(0);
+				dos.write(0);
+			}else{
+				dos.writeShort(nameInfo.offSet/2);
+				dos.write(nameInfo.size);
+			}
 			
 			// 注记文字偏移值 (地址)
 			LetterInfo addInfo = letterMap.get(mark.getStrAddrInfo());
@@ -838,7 +848,7 @@ public class ImageBusinessImpl implements IImageBusiness{
 			getTxtDispRect(scale, (Mark)signInfoElement);
 			
 			String string = ((Mark) signInfoElement).getName();
-			if(string.contains("\n")){
+			if(string != null && string.contains("\n")){
 				string = string.replace("\n", "");
                 ((Mark) signInfoElement).setName(string);
 			}
@@ -846,7 +856,7 @@ public class ImageBusinessImpl implements IImageBusiness{
 			// 拆分公交站点名称中括号内的公交路线
 			if(17152 == ((Mark) signInfoElement).getIkind()){
 				String stringTemp = ((Mark) signInfoElement).getName();
-				int iIndex = stringTemp.lastIndexOf("(");
+				int iIndex = stringTemp == null ? -1 : stringTemp.lastIndexOf("(");
 				if (iIndex > 0) {
 					String strBusStopString = stringTemp.substring(0, iIndex);
 					String strBusLineString = stringTemp.substring(iIndex + 1,
