@@ -109,11 +109,11 @@ public class BasicShapeRender {
 		double moveToY=-1;
 		int index=0;
 	    GeneralPath  path =new GeneralPath ();
-	    //起点取第一个落在图片正区域内的点
+	    //起点取第一个点
 	    for(;index<points.size();index++){        	
         	 moveToX=pointWorldToScreemX(points.get(index).getX(),minX,scaleX);
         	 moveToY=pointWorldToScreemY(points.get(index).getY(),maxY,scaleY);
-        	 if(moveToX>0&&moveToY>0){
+        	 if(index==0){
         		 path.moveTo(moveToX,moveToY);
         		 break;
         	 }
