@@ -63,7 +63,7 @@ public class TextRender {
 
 			// 求字符串的大小
 			FontRenderContext frc = g2d.getFontRenderContext();
-			Rectangle2D bounds = g2d.getFont().getStringBounds(ent.getName(), frc);
+			Rectangle2D bounds = font.getStringBounds(ent.getName(), frc);
 			// 字符串的宽度和高度
 			float lenth = (float) bounds.getWidth();
 			float height = (float) bounds.getHeight();
@@ -86,8 +86,8 @@ public class TextRender {
 
 			} else if (ent.getName().length() > 7) {
 				String[] names = splitString(ent.getName());
-				float lenth1 = (float) g2d.getFont().getStringBounds(names[0], frc).getWidth();
-				float lenth2 = (float) g2d.getFont().getStringBounds(names[1], frc).getWidth();
+				float lenth1 = (float) font.getStringBounds(names[0], frc).getWidth();
+				float lenth2 = (float) font.getStringBounds(names[1], frc).getWidth();
 				TextWithRadius.draw(g2d, names[0], props, x - (lenth1 / 2), y - height / 2);
 				TextWithRadius.draw(g2d, names[1], props, x - (lenth2 / 2), y + height / 2);
 			} else {
