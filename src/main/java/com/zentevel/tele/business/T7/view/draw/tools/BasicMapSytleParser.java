@@ -211,7 +211,7 @@ public class BasicMapSytleParser {
 			String dasharray = style[3];
 			String[] array = dasharray.split(" ");
 			if(array.length == 4){
-				railWayStyle.setOuterDasharry(new float[]{Float.valueOf(array[0]),Float.valueOf(array[1]),Float.valueOf(array[2]),Float.valueOf(array[1])});
+				railWayStyle.setOuterDasharry(new float[]{Float.valueOf(array[0]),Float.valueOf(array[1]),Float.valueOf(array[2]),Float.valueOf(array[3])});
 			}else{
 				railWayStyle.setOuterDasharry(new float[]{Float.valueOf(array[0]),Float.valueOf(array[1])});
 			}
@@ -341,9 +341,11 @@ public class BasicMapSytleParser {
 			br = new BufferedReader(new InputStreamReader(
 					new FileInputStream("style"+ File.separator+ "area"+ File.separator+ styleType+ ".txt"), "UTF-8"));
 			String styleLine = null;
-			if((styleLine = br.readLine())!=null){
-				if(!styleLine.startsWith("@"))
+			while((styleLine = br.readLine())!=null){
+				if(!styleLine.startsWith("@")){
 					areaStyle.setColor(styleLine);
+					break;
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
