@@ -64,7 +64,7 @@ public class TextAlongPathShape {
 			while (iChar < iLength && distance > 0 && distance >= next) {
 				Point2D p = glyphVector.getGlyphPosition(iChar);
 				float advance = nextAdvance;
-				nextAdvance = iChar < iLength - 1 ? glyphVector.getGlyphMetrics(iChar + 1).getAdvance() * 0.5f : 0;
+				nextAdvance = iChar < iLength - 1 || bRepeat ? glyphVector.getGlyphMetrics((iChar + 1) % iLength).getAdvance() * 0.5f : 0;
 				t.setToTranslation(lastX + next * dx / distance, lastY + next * dy / distance);
 				t.rotate(angle);
 				t.translate(-p.getX() - advance, -p.getY());
