@@ -114,6 +114,8 @@ public class TMCExecuter {
 							} else {
 								newRoads.add(getTMCRoad(oneGroup.get(i),(byte)0));
 							}
+						} else {
+							newRoads.add(getTMCRoad(oneGroup.get(i),(byte)1));
 						}
 					}
 				}
