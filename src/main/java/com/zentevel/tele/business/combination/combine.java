@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public class combine {
 	public static String mmResultFilePath = "mm";
 	public static String blockDataFilePath = "BlockData";
 
-	public static Map<Byte, List<File>> filesByLevel = new HashMap<Byte, List<File>>();
+	public static Map<Byte, List<File>> filesByLevel = new LinkedHashMap<Byte, List<File>>();
 
 	public static int headSize;
 	public static int unitMRSize;
@@ -320,6 +321,8 @@ public class combine {
 										}
 									}
 								}
+								dis.close();
+								dis2.close();
 								writer.flush();
 							} else { // 无此文件
 								unitMROs.writeInt(unitx);
@@ -408,6 +411,7 @@ public class combine {
 		File viewFile = new File(sourcePath);
 		FileDirectoryFilter directoryFilter = new FileDirectoryFilter();
 		File[] dirFiles = viewFile.listFiles(directoryFilter);
+		Arrays.sort(dirFiles);// 按层级顺序
 		byLevelRecordCount = (byte) dirFiles.length;
 		byLevels = new byte[byLevelRecordCount];
 		firstUnitMROffsets = new int[byLevelRecordCount];
@@ -424,14 +428,14 @@ public class combine {
 			File levelFile = dirFiles[i];
 			byte byLevel = Byte.parseByte(levelFile.getName());
 			sourceFiles.clear();
-			getSubFiles(levelFile, byLevel);
+			getSubFiles(levelFile, (byte) i);
 			List<File> files = new ArrayList<File>();
 			files.addAll(sourceFiles);
 			Collections.sort(files);
 
 			filesByLevel.put(byLevel, files);
-			unitNumX[byLevel] = maxUnitNoX[byLevel] - minUnitNoX[byLevel] + 1;
-			unitNumY[byLevel] = maxUnitNoY[byLevel] - minUnitNoY[byLevel] + 1;
+			unitNumX[i] = maxUnitNoX[i] - minUnitNoX[i] + 1;
+			unitNumY[i] = maxUnitNoY[i] - minUnitNoY[i] + 1;
 		}
 
 	}
