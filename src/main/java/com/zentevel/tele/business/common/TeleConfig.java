@@ -650,6 +650,7 @@ public class TeleConfig {
 	 * @throws TeleException 
 	 */
 	private boolean loadMapDivInfo() throws TeleException {
+		scaleKeys.clear();
 		try {
 			String judge = iMakeDataType + "";
 			if (iMakeDataType == 1 || iMakeDataType == 2) {
