@@ -172,7 +172,7 @@ public abstract class IInitDatabase {
 		try {
 			while ((line = reader.readLine()) != null) {
 
-				buffer.append(line);
+				buffer.append(line).append("\n");
 				// 以分号结尾的行视为一条语句的结束
 				if (line.endsWith(";".trim())) {
 					String strSQL = buffer.toString();
