@@ -102,6 +102,7 @@ public class TaskManagement {
 		GeoRect taskRect = TeleConfig.get().getMapRectToMake(); // 配置文件中要生成的任务区域
 		TestConServlet.taskManager.setAllTask_list(new ArrayList<Task>());
 		for (byte level = abLevel[0]; level <= abLevel[1]; level++) {
+			taskRect = TeleConfig.get().getMapRectToMake();
 			aiTaskArea[0] = TeleConfig.get().getMapTaskDivInfo(level).getiTaskWidthToGeo();
 			aiTaskArea[1] = TeleConfig.get().getMapTaskDivInfo(level).getiTaskHightToGeo();
 
