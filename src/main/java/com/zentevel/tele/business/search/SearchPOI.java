@@ -435,6 +435,7 @@ public class SearchPOI {
 		//有父服务时，若pri大于父服务的pri则取父服务的pri减一
 		if (service.getStrParentServiceID() != null)
 		{
+			poi.setPri((int)signCode.getPri());
 			for (ServiceForSearchPOI parent : serviceList) {
 				boolean fuid = parent.getStrid().equals(service.getStrParentServiceID());
 				long fuPri = 0L;
@@ -725,8 +726,12 @@ public class SearchPOI {
 			//街道名称
 			one.setPoi_shortname(RoadNameImpl.stringToBSBC(gcp.getHn6()));
 			//街道发音
-			one.setFirst_letters(Util.getFirstLetter(gcp.getHn6p()));
-			one.setAll_letters(gcp.getHn6p().replaceAll(" ", ""));
+			if (gcp.getHn6p() != null) {
+				one.setFirst_letters(Util.getFirstLetter(gcp.getHn6p()));
+				one.setAll_letters(gcp.getHn6p().replaceAll(" ", ""));
+			} else {
+				one.setFirst_letters("");
+			}
 			
 			//设置备注
 			if (gcp.getHn3()!=null&&!"".equals(gcp.getHn3()))
@@ -748,7 +753,9 @@ public class SearchPOI {
 			
 			one.setPri(6628);
 			one.setLevel((short)0);			
-		    one.setAll_letters_keywords(gcp.getHn6p().replaceAll(" ", "/"));
+		    if (gcp.getHn6p() != null) {
+		    	one.setAll_letters_keywords(gcp.getHn6p().replaceAll(" ", "/"));
+		    }
 			
 			//以省份编码为键将POI放入Map中
 			if (poiMap.get(one.getProv_code()+"") == null) {
