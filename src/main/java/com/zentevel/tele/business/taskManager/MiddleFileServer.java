@@ -49,7 +49,8 @@ class MiddleFileServer extends TaskRunner
                 strMPath = getFilePath(fileNamString);
 
                 File t2file = new File(strMPath);
-                if (!t2file.exists())
+                String strBase = new File(TeleConfig.get().getStrMPath()).getCanonicalPath() + File.separator;
+                if (!t2file.exists() || !t2file.getCanonicalPath().startsWith(strBase))
                 {
                     ps.writeLong(-1);
                     ps.flush();
