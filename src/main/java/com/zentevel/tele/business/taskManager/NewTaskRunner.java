@@ -98,7 +98,16 @@ public class NewTaskRunner implements Runnable
         }
 
         //最后一个任务线程负责mm的边界处理
-        if (1 == TestConServlet.livedTaskThreadCount)
+        boolean isLastThread;
+        synchronized (NewTaskRunner.class)
+        {
+            isLastThread = (1 == TestConServlet.livedTaskThreadCount);
+            if (!isLastThread)
+            {
+                TestConServlet.livedTaskThreadCount--;
+            }
+        }
+        if (isLastThread)
         {
             System.out.println("mm任务边界处理开始运行："+ EstimateTime.printTime() );
             // 运行mm数据制作
@@ -112,7 +121,6 @@ public class NewTaskRunner implements Runnable
         } 
         else
         {
-            TestConServlet.livedTaskThreadCount--;
             if (2 == TeleConfig.get().getiMakeDataType())
             {
                 TestConServlet.countDownLatch.countDown();
