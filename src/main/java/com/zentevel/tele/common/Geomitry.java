@@ -819,17 +819,17 @@ public class Geomitry {
                             (listshppoint.get(i+1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i+1).getY()-listshppoint.get(i).getY()));
                     double l3 = Math.sqrt((listshppoint.get(i+1).getX()-listshppoint.get(i-1).getX())*(listshppoint.get(i+1).getX()-listshppoint.get(i-1).getX())+
                             (listshppoint.get(i+1).getY()-listshppoint.get(i-1).getY())*(listshppoint.get(i+1).getY()-listshppoint.get(i-1).getY()));
-                    double blog =   (listshppoint.get(i-1).getX()-listshppoint.get(i).getX())*(listshppoint.get(i+1).getY()-listshppoint.get(i).getX()) +
+                    double blog =   (listshppoint.get(i-1).getX()-listshppoint.get(i).getX())*(listshppoint.get(i+1).getX()-listshppoint.get(i).getX()) +
                             (listshppoint.get(i+1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i-1).getY()-listshppoint.get(i).getY());  //两个向量点乘， =0:90度， <0:>90度， >0:<90度
                     if(blog != 0){
-                        tanb = Math.abs((listshppoint.get(i+1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i+1).getY()-listshppoint.get(i).getX()) -
-                                (listshppoint.get(i-1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i-1).getX()-listshppoint.get(i).getX())) /
-                                ((listshppoint.get(i-1).getX()-listshppoint.get(i).getX())*(listshppoint.get(i+1).getY()-listshppoint.get(i).getX()) +
+                        tanb = Math.abs((listshppoint.get(i+1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i-1).getX()-listshppoint.get(i).getX()) -
+                                (listshppoint.get(i-1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i+1).getX()-listshppoint.get(i).getX())) /
+                                ((listshppoint.get(i-1).getX()-listshppoint.get(i).getX())*(listshppoint.get(i+1).getX()-listshppoint.get(i).getX()) +
                                         (listshppoint.get(i+1).getY()-listshppoint.get(i).getY())*(listshppoint.get(i-1).getY()-listshppoint.get(i).getY()));
                         tan =  180 - Math.abs(Math.toDegrees(Math.atan(tanb)));
                         double p = (l1 + l2 +l3)/2;
                         h = 2* Math.sqrt(p*(p-l1)*(p-l2)*(p-l3))/l3;   //三角形高
-                        if((level == 0) && (tan < 0.001 || tan < 178.5 || l3 < 2 || h < 0.1) &&
+                        if((level == 0) && (tan < 0.001 || tan > 178.5 || l3 < 2 || h < 0.1) &&
                                 (!connectdotmapT6.containsKey(listshppoint.get(i)))){
                             list.add(i);
                         }
