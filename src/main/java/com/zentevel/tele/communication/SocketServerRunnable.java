@@ -101,6 +101,12 @@ public class SocketServerRunnable implements Runnable {
             e.printStackTrace();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                socket.close();// 关闭
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -132,6 +138,9 @@ public class SocketServerRunnable implements Runnable {
             String ip = "";
             blog = false;
             String[] interimIp = strip.split("\\.");
+            if (!interimIp[interimIp.length - 1].matches("\\d+")) {
+                interimIp = new String[] { strip, "0" };
+            }
             int i = Integer.parseInt(interimIp[interimIp.length - 1]);
             i = i + z;
             z = z + 1;
