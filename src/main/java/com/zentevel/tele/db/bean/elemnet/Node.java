@@ -19,6 +19,7 @@ public class Node extends AbstractNode
 		setByistaskborder(node.getByistaskborder());		
 		PointShp pointShp = new PointShp();		
 		pointShp = node.getStGeom();
+		if (pointShp != null)
 		pointShp.setStrid(this.getStrid());		
 		setStGeom(pointShp);		 
 	}
