@@ -101,7 +101,9 @@ public class ServiceForSearchPOI extends PointElement {
 	}
 
 	public String getiRTServiceTypeOrg() {
-		this.setiRTServiceType(Integer.valueOf(iRTServiceTypeOrg));
+		if (iRTServiceTypeOrg != null) {
+			this.setiRTServiceType(Integer.valueOf(iRTServiceTypeOrg));
+		}
 		return iRTServiceTypeOrg;
 	}
 
