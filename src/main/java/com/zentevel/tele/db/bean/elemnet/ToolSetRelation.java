@@ -48,7 +48,7 @@ public class ToolSetRelation {
 			sBuilder.append(id + ";");
 		}
 		// 去掉末尾多余的分隔符
-		splitele.setStrNewID( sBuilder.substring(0, sBuilder.length()-1));
+		splitele.setStrNewID( sBuilder.length() == 0 ? "" : sBuilder.substring(0, sBuilder.length()-1));
 	}
 
 }
