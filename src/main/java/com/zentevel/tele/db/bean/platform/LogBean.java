@@ -79,6 +79,10 @@ public class LogBean extends Exception {
 
 	// 取得写入系统的异常链
 	public void setArrException(byte[] arrException) throws IOException {
+		if (arrException == null) {
+			this.arrException = null;
+			return;
+		}
 		ByteArrayInputStream is = new ByteArrayInputStream(arrException);
 		ObjectInputStream ois = null;
 		XStream xStream = new XStream();
