@@ -255,7 +255,9 @@ public class EleDaoImpl implements IEleDao {
 		String strHql = new StringBuilder("from ").append(element.getSimpleName()).
 				append(" as s where s.").append(ProName).append(" = ").append(mapID).toString();
 		Query query = session.createQuery(strHql);
-		return query.list();
+		List<T> result = query.list();
+		session.close();
+		return result;
 	}
 	
 	@Override
