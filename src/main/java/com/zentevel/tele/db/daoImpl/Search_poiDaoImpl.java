@@ -65,6 +65,7 @@ public class Search_poiDaoImpl implements SearchPoiDao {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (null != dc) {
@@ -97,6 +98,7 @@ public class Search_poiDaoImpl implements SearchPoiDao {
 				dc.clearBatch();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (null != dc) {
@@ -184,6 +186,7 @@ public class Search_poiDaoImpl implements SearchPoiDao {
 				dc.clearBatch();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				try {
 					if (null != dc) {
