@@ -50,12 +50,13 @@ public class SignCodeDAO implements ISignCodeDAO {
 				}
 				count++;
 			}
-		}catch(Exception e){
-			e.printStackTrace();
-			tx.rollback();
-		}finally{
 			s.flush();
 			tx.commit();
+		}catch(Exception e){
+			e.printStackTrace();
+			if(tx != null){
+				tx.rollback();
+			}
 		}			
 	}
 	
