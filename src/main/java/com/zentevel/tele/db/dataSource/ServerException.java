@@ -59,7 +59,7 @@ public class ServerException extends Exception{
 	}
 
 	public void setStrDateTime() {
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss:SSS");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
 		strDateTime= df.format(new Date());
 	}
 
