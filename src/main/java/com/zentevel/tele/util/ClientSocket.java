@@ -83,6 +83,10 @@ public class ClientSocket
 		try
 		{
 			socket = getSocket(strIP);
+			if (socket == null)
+			{
+				throw new IOException("无法连接远程机器: " + strIP);
+			}
 
 			DataInputStream inputStream = null;
 			DataOutputStream outputStream = null;
@@ -136,6 +140,11 @@ public class ClientSocket
 					DataOutputStream fileOut = FileStreamUtil.getDataOutputStream(file);
 					copyStream(len, inputStream, fileOut);
 					fileOut.close();
+					if (file.length() < len)
+					{
+						file.delete();
+						throw new IOException("文件传输不完整: " + savePath);
+					}
 					break;
 				}
 			}
