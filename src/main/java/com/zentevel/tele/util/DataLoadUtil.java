@@ -72,7 +72,9 @@ public class DataLoadUtil {
 			for (int i = 0; i < tempLines.size(); i++) {
 
 				String name = tempLines.get(i).getNamec();
-				name = name.substring(0, name.indexOf("("));
+				if (name.indexOf("(") >= 0) {
+					name = name.substring(0, name.indexOf("("));
+				}
 				String crlineid = tempLines.get(i).getCrlineid()
 						.substring(0, 6);
 				String key = name + crlineid;
