@@ -24,7 +24,7 @@ public class NumberUtil {
 	
 	public static final int NUM_31=31;
 	
-	public static final int NUM_1000=32;
+	public static final int NUM_1000=1000;
 	
 	public static final int NUMBER_6=6;
 	
