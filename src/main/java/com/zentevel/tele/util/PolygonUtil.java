@@ -388,10 +388,15 @@ public class PolygonUtil
                     //判断面的顺时针或者逆时针  逆时针的就反转面。
                     List<ShpPoint> shps = bulgeBoundaryPolygons.get(k).getCoordinate();
                     if (shps.size() < 3)
-                        return;
+                        continue;
 
-                    int z = (shps.get(1).x - shps.get(0).x) * (shps.get(2).y - shps.get(1).y);
-                    z -= (shps.get(1).y - shps.get(0).y) * (shps.get(2).x - shps.get(1).x);
+                    long z = 0;
+                    for (int p = 0; p < shps.size(); p++)
+                    {
+                        ShpPoint a = shps.get(p);
+                        ShpPoint b = shps.get((p + 1) % shps.size());
+                        z += (long) a.x * b.y - (long) b.x * a.y;
+                    }
                     if (z > 0)
                     {
                         bs.add(bulgeBoundaryPolygons.get(k));
