@@ -95,6 +95,9 @@ public class PolylineUtil {
 				shp.setCoordinate(coordinate);
 				shps.add(shp);
 			}
+			if (m == 1) {
+				shps.get(n - 1).getCoordinate().add(sourceShp.get(sourceShp.size() - 1));
+			}
 			if (!(m == 0 || m == 1)) {
 				BaseShape shp = getShpClazz(flag);
 				List<ShpPoint> coordinate = new ArrayList<ShpPoint>();
