@@ -72,12 +72,17 @@ public class ReadDataTask<T extends Element> implements Runnable
     @Override
     public void run()
     {
-        if (flag)
+        try
         {
-            readRoadData();
+            if (flag)
+            {
+                readRoadData();
+            }
         }
-
-        countDown(latch);
+        finally
+        {
+            countDown(latch);
+        }
     }
 
     /**
