@@ -51,7 +51,7 @@ public class TeleViewData {
 			int blockCountX = raf.readShort();
 			raf.seek(18 + 6L * ((y - firstBlock.getiY()) * blockCountX + x - firstBlock.getiX()));
 			int offset = raf.readInt();
-			if (raf.readShort() <= 0) {
+			if (raf.readUnsignedShort() == 0) {
 				return null;
 			}
 			// 块头12字节：1字节，块X(int)，块Y(int)，正文大小/2(short)，1字节
