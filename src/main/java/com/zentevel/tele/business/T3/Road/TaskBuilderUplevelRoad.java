@@ -2349,6 +2349,8 @@ public class TaskBuilderUplevelRoad extends LayerTypeBuilder implements IUpLevel
 
 		if(routeNo1 == null && routeNo2 ==null &&  routeNo3 ==null && routeNo4 ==null ){
 			return true;
+		}else if(routeNo1 == null){
+			return routeNo3 == null && routeNo2 != null && routeNo2.equals(routeNo4);
 		}else if(routeNo1 == null && routeNo2 ==null && routeNo3 !=null &&( routeNo4 ==null || routeNo4 !=null )){
 			return false;
 		}else if(routeNo3 ==null && routeNo4 ==null && routeNo1 !=null && (routeNo2 !=null ||routeNo2 ==null)){
