@@ -121,7 +121,7 @@ public class SubwayEntranceImpl extends LayerTypeBuilder {
 	private String getSubwayEntranceName(String strSubwayEntranceName){
 		String strEntranceIndex = new String();
 		int iBIndex = strSubwayEntranceName.indexOf("(") + 1;
-		int iEIndex = strSubwayEntranceName.indexOf(")");
+		int iEIndex = strSubwayEntranceName.indexOf(")", iBIndex);
 		if(!(iBIndex < 0 || iEIndex < 0)){
 			String strEntranceName = strSubwayEntranceName.substring(iBIndex,iEIndex);
 			if("出入口".equals(strEntranceName)||"出口".equals(strEntranceName)
