@@ -266,7 +266,7 @@ public class combine {
 											.getiX() + blockCountX; j++) {
 										
 										int offset = dis.readInt() - 18-6*blockCount;
-										int size = dis.readShort() * 2;
+										int size = dis.readUnsignedShort() * 2;
 										
 										if(maap.get(byLevel+"_"+j+"_"+i)!=null||maap2.get(byLevel+"_"+j+"_"+i)!=null){// 该块改用已加载的替换数据
 											size = 1;
