@@ -1226,7 +1226,7 @@ public class TextTypeSetImpl extends LayerTypeBuilder{
 			textDispInfor.setDispRect((DispRect)textDispInfor.getvecRoadNameDispRect().get(districtDispInfo.getiTxtConfAdv()));
 		}else
 		{
-			textDispInfor.setDispRect((DispRect)textDispInfor.getvecRoadNameDispRect().get(districtDispInfo.getiTxtConfAdv()-1));
+			textDispInfor.setDispRect(getDispRectByConfAdv(textDispInfor, districtDispInfo.getiTxtConfAdv(), districtDispInfo.getiTxtConfAdv()-1));
 		}
 		textDispInfor.getvecRoadNameDispRect().clear();
 		textDispInfor.getvecRoadNameDispRect().add(textDispInfor.getDispRect());
