@@ -364,13 +364,13 @@ public class GridDataBusiness implements Runnable {
             getTxtDispRect(scale, (Mark) signInfoElement);
         }
         String string = ((Mark) signInfoElement).getName();
-        if ((string).contains("\n")) {
+        if (string != null && string.contains("\n")) {
             string = string.replace("\n", "");
             ((Mark) signInfoElement).setName(string);
         }
         if (0x4300 == ((Mark) signInfoElement).getIkind()) {
             String stringTemp = ((Mark) signInfoElement).getName();
-            int iIndex = stringTemp.lastIndexOf("(");
+            int iIndex = stringTemp == null ? -1 : stringTemp.lastIndexOf("(");
             if (iIndex > 0 && iIndex < stringTemp.length() - 1) {
                 String strBusStopString = stringTemp.substring(0, iIndex);
                 String strBusLineString = stringTemp.substring(iIndex + 1, stringTemp.length() - 1);
