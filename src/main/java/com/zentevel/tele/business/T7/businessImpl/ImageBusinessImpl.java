@@ -857,7 +857,7 @@ public class ImageBusinessImpl implements IImageBusiness{
 			if(17152 == ((Mark) signInfoElement).getIkind()){
 				String stringTemp = ((Mark) signInfoElement).getName();
 				int iIndex = stringTemp == null ? -1 : stringTemp.lastIndexOf("(");
-				if (iIndex > 0) {
+				if (iIndex > 0 && iIndex < stringTemp.length() - 1) {
 					String strBusStopString = stringTemp.substring(0, iIndex);
 					String strBusLineString = stringTemp.substring(iIndex + 1,
 							stringTemp.length() - 1);
@@ -1035,7 +1035,7 @@ public class ImageBusinessImpl implements IImageBusiness{
 			getTxtDispRect(scale, (Mark)signInfoElement);
 			
 			String string = ((Mark) signInfoElement).getName();
-			if(string.contains("\n")){
+			if(string != null && string.contains("\n")){
 				string = string.replace("\n", "");
                 ((Mark) signInfoElement).setName(string);
 			}
@@ -1043,8 +1043,8 @@ public class ImageBusinessImpl implements IImageBusiness{
 			// 拆分公交站点名称中括号内的公交路线
 			if(17152 == ((Mark) signInfoElement).getIkind()){
 				String stringTemp = ((Mark) signInfoElement).getName();
-				int iIndex = stringTemp.lastIndexOf("(");
-				if (iIndex > 0) {
+				int iIndex = stringTemp == null ? -1 : stringTemp.lastIndexOf("(");
+				if (iIndex > 0 && iIndex < stringTemp.length() - 1) {
 					String strBusStopString = stringTemp.substring(0, iIndex);
 					String strBusLineString = stringTemp.substring(iIndex + 1,
 							stringTemp.length() - 1);
