@@ -4,6 +4,7 @@ import com.zentevel.tele.business.T7.bean.Mark;
 import com.zentevel.tele.business.T7.view.draw.style.point.MarkStyle;
 import com.zentevel.tele.business.T7.view.draw.style.point.PointStyle;
 import com.zentevel.tele.business.T7.view.draw.tools.BasicMapSytleParser;
+import com.zentevel.tele.business.T7.view.draw.tools.StyleFactoy;
 import com.zentevel.tele.business.T7.view.draw.tools.TextWithRadius;
 
 import java.awt.Graphics2D;
@@ -76,6 +77,7 @@ public class MarkRender {
 				return;
 			}
 			// 标注显示
+			g2d.setFont(StyleFactoy.getFont(0, markStyle.getFontSize()));// 与TextWithRadius绘制的字体一致
 			if (strDisPlayName.length() > 7) {
 				String[] strArray = splitString(strDisPlayName);
 				int itxtConfAdv = mark.getItxtConfAdv();
