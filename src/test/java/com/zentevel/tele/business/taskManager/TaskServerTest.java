@@ -9,7 +9,6 @@ import com.zentevel.tele.business.T4.TextTypeSetImpl;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.business.database.IInitDatabase;
 import com.zentevel.tele.business.database.bean.Task;
-import com.zentevel.tele.business.database.daoImpl.TaskDao;
 import com.zentevel.tele.business.database.struct.TaskPakage;
 import com.zentevel.tele.db.factory.TeleHbSessionFactory;
 import com.zentevel.tele.util.MethodUtil;
@@ -40,12 +39,11 @@ import org.junit.Test;
 public class TaskServerTest {
 
 	@BeforeClass
-	public static void startServer() {
+	public static void startServer() throws Exception {
 		TaskServerThread.config = TeleConfig.get();
 		new TestConServlet().setUp();
-		Thread server = new Thread(new TaskServer());
-		server.setDaemon(true);
-		server.start();
+		DataBuildControlAction.instance.continueBuild();
+		TeleConfig.get().setiTaskRunMode(TaskRunMode.NORMAL.ordinal());
 	}
 
 	@Test
@@ -85,9 +83,9 @@ public class TaskServerTest {
 				.createQuery("from Task where step_id = 63 and min_level = 2").uniqueResult()).getiTaskID();
 		IInitDatabase.executeSQL(TeleHbSessionFactory.getTaskJndi(), "update telem.task set run_status = 1;"
 				+ "update telem.task set run_status = -1 where task_id = " + iFailed);
-		// continueFromFailedBuild without its second start of the server thread
-		TeleConfig.get().setiTaskRunMode(TaskRunMode.FROMFailed.ordinal());
-		TaskDao.resetFailedTaskStatus();
+		// the server paused, then resumed by a second control action
+		DataBuildControlAction.instance.pause();
+		DataBuildControlAction.instance.continueFromFailedBuild();
 
 		try (Socket socket = new Socket("127.0.0.1", 10000)) {
 			ObjectOutputStream output = new ObjectOutputStream(socket.getOutputStream());
