@@ -45,10 +45,11 @@ public class ToolsTmcCombineTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Writes a unit file whose blocks are 12-byte headers and 4-byte bodies {0, 0, n, n}, n counting blocks. */
+	/** Writes a unit file whose blocks are 12-byte headers and bodies {0, 0, ..., n, n} of bodySize bytes, n counting blocks. */
 	private class TestUnit extends TeleUnit {
 		private final List<BlockNo> blocks;
 		private final Map<String, byte[]> bodies;
+		private int bodySize = 4;
 
 		TestUnit(List<BlockNo> blocks, Map<String, byte[]> bodies) {
 			this.blocks = blocks;
@@ -61,8 +62,11 @@ public class ToolsTmcCombineTest {
 
 		protected byte[] makeBlock(byte level, BlockNo blockNo) {
 			byte n = (byte) bodies.size();
-			byte[] block = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0, n, n };
-			bodies.put(level + "_" + blockNo.getiX() + "_" + blockNo.getiY(), Arrays.copyOfRange(block, 12, 16));
+			byte[] block = new byte[12 + bodySize];
+			block[9] = (byte) (bodySize / 2 >> 8);
+			block[10] = (byte) (bodySize / 2);
+			block[block.length - 2] = block[block.length - 1] = n;
+			bodies.put(level + "_" + blockNo.getiX() + "_" + blockNo.getiY(), Arrays.copyOfRange(block, 12, block.length));
 			return block;
 		}
 
@@ -141,6 +145,48 @@ public class ToolsTmcCombineTest {
 		}
 		view.close();
 		assertEquals(8, found);
+	}
+
+	/** View units of levels 1 and 2 only, the level-2 one with a block of over 64 KB. */
+	@Test
+	public void combineTakesLevelsFromOneAndWholeBlocksOver64KB() throws Exception {
+		int[][] units = { { 1, 192, 119 }, { 2, 48, 29 } };
+		Map<String, byte[]> bodies = new HashMap<String, byte[]>();
+		for (int[] unit : units) {
+			BlockNo first = firstBlock(unit[0], unit[1], unit[2]);
+			Task task = new Task();
+			task.setbLevel((byte) unit[0]);
+			int[] block = TeleConfig.get().getBlockDivInfo(unit[0]);
+			GeoLocation lb = first.toGeoLocation(block[0], block[1]);
+			task.setiTaskRectLeft(lb.getiLongitude());
+			task.setiTaskRectDown(lb.getiLatitude());
+			TestUnit testUnit = new TestUnit(Arrays.asList(first), bodies);
+			testUnit.bodySize = unit[0] == 2 ? 70000 : 4;
+			testUnit.makeUnit(task, null);
+		}
+		combine.viewPath = tmp.getRoot() + "/";
+		combine.txtPath = combine.viewPath + "statistic.txt";
+		combine.main(null);
+
+		RandomAccessFile view = new RandomAccessFile(new File(tmp.getRoot(), "view"), "r");
+		int headSize = view.readUnsignedByte(), unitMRSize = view.readInt(), blockMRSize = view.readInt();
+		view.readInt();
+		assertEquals(2, view.readByte());
+		for (int i = 0; i < 2; i++) {
+			view.seek(14 + 22 * i);
+			int level = view.readShort(), unitMROffset = view.readInt();
+			assertEquals(Arrays.asList(units[i][0], units[i][1], units[i][2], 1, 1),
+					Arrays.asList(level, view.readInt(), view.readInt(), view.readInt(), view.readInt()));
+			view.seek(headSize + unitMROffset + 8);
+			view.seek(headSize + unitMRSize + view.readInt());
+			int offset = view.readInt();
+			byte[] body = new byte[view.readUnsignedShort() * 2];
+			view.seek(headSize + unitMRSize + blockMRSize + offset);
+			view.readFully(body);
+			BlockNo first = firstBlock(level, units[i][1], units[i][2]);
+			assertArrayEquals(bodies.get(level + "_" + first.getiX() + "_" + first.getiY()), body);
+		}
+		view.close();
 	}
 
 	@Test
