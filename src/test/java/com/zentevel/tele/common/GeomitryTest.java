@@ -148,6 +148,37 @@ public class GeomitryTest {
 		assertConvexPiecesCover(arms, 2);
 	}
 
+	/**
+	 * Each piece turns clockwise by its whole ring, also when its first three points lie on a line; a piece of fewer
+	 * than three points is dropped alone.
+	 */
+	@Test
+	public void convexPiecesTurnClockwiseAndAShortPieceLosesNoOther() {
+		assertConvexPiecesCover(points(0, 0, 5000, 0, 10000, 0, 10000, 10000, 0, 10000, 0, 0), 1);
+
+		TelePolygonShp line = new TelePolygonShp(), square = new TelePolygonShp();
+		line.setCoordinate(points(0, 0, 10000, 0));
+		square.setCoordinate(points(0, 0, 0, 10000, 10000, 10000, 10000, 0, 0, 0));
+		Map<BlockNo, Map<LayerNo, List<BaseShape>>> source = new HashMap<>(), target = new HashMap<>();
+		source.put(new BlockNo(0, 0), new HashMap<>());
+		source.get(new BlockNo(0, 0)).put(LayerNo.Lake, new ArrayList<BaseShape>(Arrays.asList(line, square)));
+		PolygonUtil.convexBoundaryPolygon(source, target);
+		assertEquals(1, target.get(new BlockNo(0, 0)).get(LayerNo.Lake).size());
+	}
+
+	/** T6 cuts a line into pieces of 254 points; with 255 the last point ends the last piece. */
+	@Test
+	public void dividedLineEndsAtItsLastPoint() {
+		int[] xy = new int[2 * 255];
+		for (int i = 0; i < 255; i++) {
+			xy[2 * i] = 10 * i;
+		}
+		List<ShpPoint> line = points(xy);
+		List<BaseShape> pieces = PolylineUtil.dividePolyline(line, false);
+		List<ShpPoint> last = pieces.get(pieces.size() - 1).getCoordinate();
+		assertEquals(line.get(254), last.get(last.size() - 1));
+	}
+
 	private static void assertConvexPiecesCover(List<ShpPoint> ring, int iPieces) {
 		TelePolygonShp shp = new TelePolygonShp();
 		shp.setCoordinate(new ArrayList<>(ring));
