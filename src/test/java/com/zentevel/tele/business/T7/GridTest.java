@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zentevel.tele.action.distriManage.TestConServlet;
 import com.zentevel.tele.business.T4.TextTypeSetImpl;
+import com.zentevel.tele.business.T7.bean.Mark;
+import com.zentevel.tele.business.T7.businessImpl.GridDataBusiness;
 import com.zentevel.tele.business.T7.util.GridInfoTool;
 import com.zentevel.tele.business.common.MapDivInfo;
 import com.zentevel.tele.business.common.ScaleKey;
@@ -101,6 +103,16 @@ public class GridTest {
 		JSONObject icon = JSON.parseObject(new String(text.array(), offset, length, StandardCharsets.UTF_8)).getJSONArray("icons").getJSONObject(0);
 		assertEquals("Dongcheng", icon.getString("poi_name"));
 		assertEquals(Math.round(mercatorX(1072889856)), icon.getIntValue("lon"));
+	}
+
+	/** A bus stop's lines are split off from the name in brackets; a name ending in an opening bracket stays whole. */
+	@Test
+	public void busStopNameEndingInABracketStaysWhole() {
+		Mark stop = new Mark();
+		stop.setIkind(0x4300);
+		stop.setName("Dongdan(");
+		new GridDataBusiness().collectData(stop, SCALE);
+		assertEquals("Dongdan(", stop.getName());
 	}
 
 	/** file grid x, y, tile number in the file, pixel x, y in the tile */
