@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
+import com.zentevel.tele.business.EEye.bean.PetrolView;
+import com.zentevel.tele.business.EEye.daoImpl.PetroBlockDateDao;
 import com.zentevel.tele.business.EEye.eyeview.MakeEyeView;
+import com.zentevel.tele.business.EEye.eyeview.MakePetrolView;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.common.BlockNo;
 import com.zentevel.tele.common.GeoLocation;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -108,6 +112,35 @@ public class EEyeTest {
 			assertEquals(s.y, in.readUnsignedByte());
 			assertEquals(9, in.readShort()); // brand "Other" for a station without one
 			assertEquals("加油站", new String(names, in.readInt(), in.readInt(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/**
+	 * Petrol names: one with an opening bracket and no closing one stays whole; in a block of stations of two kinds and
+	 * two brands in turn, each record's offset and length give its own name.
+	 */
+	@Test
+	public void petrolNamesStayWithTheirStations() throws Exception {
+		assertEquals("中石化（东门", MakePetrolView.NameSplit("中石化（东门", null, 2080501, "1"));
+
+		String[] names = { "中石化", "加气站", "壳牌", "加油站" };
+		List<PetrolView> list = new ArrayList<>();
+		for (int i = 0; i < names.length; i++) {
+			PetrolView view = new PetrolView();
+			view.setX((byte) i);
+			view.setIrtservertype(i % 2 == 0 ? 18688 : 18689);
+			view.setStrswservicetype((short) (i < 2 ? 1 : 9));
+			view.setStrnametext(names[i]);
+			list.add(view);
+		}
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(new PetroBlockDateDao().saveBlockData(list)));
+		byte[] blob = new byte[in.readInt()];
+		in.readFully(blob);
+		in.skipBytes(6 * in.readShort());
+		for (int i = 0; i < names.length; i++) {
+			int x = in.readUnsignedByte();
+			in.skipBytes(3);
+			assertEquals(names[x], new String(blob, in.readInt(), in.readInt(), StandardCharsets.UTF_8));
 		}
 	}
 
