@@ -1,6 +1,7 @@
 package com.zentevel.tele.communication;
 
 import com.zentevel.tele.common.MoreClientsinfo;
+import com.zentevel.tele.util.NumberUtil;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -32,7 +33,7 @@ public class SocketServer implements Runnable {
         ServerSocket serSocket = null;
         try {
             int iClientNo = 0;
-            serSocket = new ServerSocket(10000);
+            serSocket = new ServerSocket(NumberUtil.CONNECT_PORT);
             while (true) {
                 iClientNo++;
                 Thread runable = new Thread(createRunable(serSocket.accept()));

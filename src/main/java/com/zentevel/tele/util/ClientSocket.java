@@ -53,7 +53,7 @@ public class ClientSocket
 		{
 			try
 			{
-				socket = new Socket(strIP, 10001);
+				socket = new Socket(strIP, NumberUtil.RUNNER_PORT);
 				sokectMap.put(strIP, socket);
 			}
 			catch (UnknownHostException e)

@@ -17,6 +17,7 @@ import com.zentevel.tele.common.ComputerInfo;
 import com.zentevel.tele.common.GeoRect;
 import com.zentevel.tele.communication.SocketClient;
 import com.zentevel.tele.exception.TeleException;
+import com.zentevel.tele.util.NumberUtil;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -67,7 +68,7 @@ public class TaskRunner implements Runnable
         {
             try
             {
-                client = new SocketClient(strServerIP, 10000);
+                client = new SocketClient(strServerIP, NumberUtil.CONNECT_PORT);
 
                 if (null != client)
                 {

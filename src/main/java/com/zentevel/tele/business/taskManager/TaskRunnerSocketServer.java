@@ -1,5 +1,7 @@
 package com.zentevel.tele.business.taskManager;
 
+import com.zentevel.tele.util.NumberUtil;
+
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -21,7 +23,7 @@ public class TaskRunnerSocketServer implements Runnable
             {
                 if(TaskRunner.strNumber == 1)
                 {
-                    ServerSocket runnerServer = new ServerSocket(10001);
+                    ServerSocket runnerServer = new ServerSocket(NumberUtil.RUNNER_PORT);
 
                     while(true)
                     {
