@@ -128,7 +128,7 @@ public class Road extends GridElement {
 
 	@Override
 	public String toValueString() {
-		return this.getByNRC() + "\t" + this.getByFOW() + "\t" + "" + "\t" + "" + "\t" + super.toValueString();
+		return this.getByNRC() + "\t" + this.getByFOW() + "\t\t\t" + super.toValueString();
 	}
 
 	public boolean getBisDrawRoadName() {
