@@ -34,7 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 10: the task server and a client in this JVM on loopback, on the sample data (.ci/db.sh).
+ * The task server and a client in this JVM on loopback, on the sample data (.ci/db.sh).
  */
 public class TaskServerTest {
 
