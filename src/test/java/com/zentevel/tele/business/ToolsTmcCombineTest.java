@@ -49,11 +49,12 @@ public class ToolsTmcCombineTest {
 	private class TestUnit extends TeleUnit {
 		private final List<BlockNo> blocks;
 		private final Map<String, byte[]> bodies;
-		private int bodySize = 4;
+		private final int bodySize;
 
-		TestUnit(List<BlockNo> blocks, Map<String, byte[]> bodies) {
+		TestUnit(List<BlockNo> blocks, Map<String, byte[]> bodies, int bodySize) {
 			this.blocks = blocks;
 			this.bodies = bodies;
+			this.bodySize = bodySize;
 		}
 
 		protected List<BlockNo> collectData(Task task, TaskData data) {
@@ -88,27 +89,39 @@ public class ToolsTmcCombineTest {
 		return BlockNo.valueOf(location, block[0], block[1]);
 	}
 
+	/** Writes the unit {level, unit x, unit y} with a block at each offset {x, y} from its first block. */
+	private void writeUnit(int[] unit, Map<String, byte[]> bodies, int bodySize, int[]... offsets) throws Exception {
+		BlockNo first = firstBlock(unit[0], unit[1], unit[2]);
+		Task task = new Task();
+		task.setbLevel((byte) unit[0]);
+		int[] block = TeleConfig.get().getBlockDivInfo(unit[0]);
+		GeoLocation lb = first.toGeoLocation(block[0], block[1]);
+		task.setiTaskRectLeft(lb.getiLongitude());
+		task.setiTaskRectDown(lb.getiLatitude());
+		List<BlockNo> blocks = new ArrayList<BlockNo>();
+		for (int[] offset : offsets) {
+			blocks.add(new BlockNo(first.getiX() + offset[0], first.getiY() + offset[1]));
+		}
+		new TestUnit(blocks, bodies, bodySize).makeUnit(task, null);
+	}
+
+	/** Combines the units written into the view file. */
+	private RandomAccessFile combineView() throws Exception {
+		combine.viewPath = tmp.getRoot() + "/";
+		combine.txtPath = combine.viewPath + "statistic.txt";
+		combine.main(null);
+		return new RandomAccessFile(new File(tmp.getRoot(), "view"), "r");
+	}
+
 	@Test
 	public void combineHoldsEachUnitsBlocksAtTheOffsetsOfItsHeader() throws Exception {
 		// level 0: units (770,478), (771,478), (771,479) and none at (770,479); level 1: unit (192,119)
 		int[][] units = { { 0, 771, 479 }, { 0, 770, 478 }, { 0, 771, 478 }, { 1, 192, 119 } };
 		Map<String, byte[]> bodies = new HashMap<String, byte[]>();
 		for (int[] unit : units) {
-			BlockNo first = firstBlock(unit[0], unit[1], unit[2]);
-			Task task = new Task();
-			task.setbLevel((byte) unit[0]);
-			int[] block = TeleConfig.get().getBlockDivInfo(unit[0]);
-			GeoLocation lb = first.toGeoLocation(block[0], block[1]);
-			task.setiTaskRectLeft(lb.getiLongitude());
-			task.setiTaskRectDown(lb.getiLatitude());
-			new TestUnit(Arrays.asList(first, new BlockNo(first.getiX() + 3, first.getiY() + 1)), bodies)
-					.makeUnit(task, null);
+			writeUnit(unit, bodies, 4, new int[] { 0, 0 }, new int[] { 3, 1 });
 		}
-		combine.viewPath = tmp.getRoot() + "/";
-		combine.txtPath = combine.viewPath + "statistic.txt";
-		combine.main(null);
-
-		RandomAccessFile view = new RandomAccessFile(new File(tmp.getRoot(), "view"), "r");
+		RandomAccessFile view = combineView();
 		int headSize = view.readUnsignedByte(), unitMRSize = view.readInt(), blockMRSize = view.readInt();
 		view.readInt();
 		assertEquals(2, view.readByte());
@@ -153,22 +166,9 @@ public class ToolsTmcCombineTest {
 		int[][] units = { { 1, 192, 119 }, { 2, 48, 29 } };
 		Map<String, byte[]> bodies = new HashMap<String, byte[]>();
 		for (int[] unit : units) {
-			BlockNo first = firstBlock(unit[0], unit[1], unit[2]);
-			Task task = new Task();
-			task.setbLevel((byte) unit[0]);
-			int[] block = TeleConfig.get().getBlockDivInfo(unit[0]);
-			GeoLocation lb = first.toGeoLocation(block[0], block[1]);
-			task.setiTaskRectLeft(lb.getiLongitude());
-			task.setiTaskRectDown(lb.getiLatitude());
-			TestUnit testUnit = new TestUnit(Arrays.asList(first), bodies);
-			testUnit.bodySize = unit[0] == 2 ? 70000 : 4;
-			testUnit.makeUnit(task, null);
+			writeUnit(unit, bodies, unit[0] == 2 ? 70000 : 4, new int[] { 0, 0 });
 		}
-		combine.viewPath = tmp.getRoot() + "/";
-		combine.txtPath = combine.viewPath + "statistic.txt";
-		combine.main(null);
-
-		RandomAccessFile view = new RandomAccessFile(new File(tmp.getRoot(), "view"), "r");
+		RandomAccessFile view = combineView();
 		int headSize = view.readUnsignedByte(), unitMRSize = view.readInt(), blockMRSize = view.readInt();
 		view.readInt();
 		assertEquals(2, view.readByte());
