@@ -171,12 +171,12 @@ public class EEyeCorrect {
 				@Override
 				public void run() {
 					// 存放过滤的电子眼
-					List<OriginalEEye> filtratedTemp = new ArrayList<>(), one = new ArrayList<>();
+					List<OriginalEEye> filtratedTemp = new ArrayList<>(), eyeResults = new ArrayList<>();
 					try {
-						coorectOne(eEye, one, filtratedTemp);
-						resultTemp.addAll(one);
-						if(1 < one.size()){
-							writeMultResultRecord(eEye, one.size());
+						coorectOne(eEye, eyeResults, filtratedTemp);
+						resultTemp.addAll(eyeResults);
+						if(1 < eyeResults.size()){
+							writeMultResultRecord(eEye, eyeResults.size());
 						}
 						// 存放过滤的电子眼
 						writeFiltrated(filtratedTemp);
