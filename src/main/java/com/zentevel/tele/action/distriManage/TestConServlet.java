@@ -12,6 +12,7 @@ import com.zentevel.tele.business.database.daoImpl.TaskDao;
 import com.zentevel.tele.business.taskManager.NewTaskRunner;
 import com.zentevel.tele.common.GeoRect;
 import com.zentevel.tele.db.bean.elemnet.CollectionBordNode;
+import com.zentevel.tele.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +87,7 @@ public class TestConServlet {
 		}
 		// 格网制作：T3-T6完成后绘制格网图片（先启动绘制线程，再填充有界的任务队列）
 		TeleConfig config = TeleConfig.get();
-		if (config.getiMakeDataType() == 2) {
+		if (config.getiMakeDataType() == NumberUtil.DATATYPE_GRID) {
 			countDownLatch.await();
 			T7TaskRun.run();
 			TaskDao.createGridTaskList(config.getLevelToMake()[0], config.getLevelToMake()[1]);

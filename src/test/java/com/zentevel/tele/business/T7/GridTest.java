@@ -14,6 +14,7 @@ import com.zentevel.tele.business.common.MapDivInfo;
 import com.zentevel.tele.business.common.ScaleKey;
 import com.zentevel.tele.business.common.TeleConfig;
 import com.zentevel.tele.util.MethodUtil;
+import com.zentevel.tele.util.NumberUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -45,7 +46,7 @@ public class GridTest {
 	@BeforeClass
 	public static void runGridPath() throws Exception {
 		TeleConfig config = TeleConfig.get();
-		config.setiMakeDataType(2);
+		config.setiMakeDataType(NumberUtil.DATATYPE_GRID);
 		for (String dir : new String[] { config.getDestPath(), config.getStrMPath(), config.getStrGridPath() }) {
 			if (new File(dir).exists()) {
 				try (Stream<Path> paths = Files.walk(new File(dir).toPath())) {
@@ -72,7 +73,7 @@ public class GridTest {
 
 	@AfterClass
 	public static void vectorConfigAgain() {
-		TeleConfig.get().setiMakeDataType(1);
+		TeleConfig.get().setiMakeDataType(NumberUtil.DATATYPE_VIEW);
 	}
 
 	@Test

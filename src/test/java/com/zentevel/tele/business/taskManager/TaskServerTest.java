@@ -12,6 +12,7 @@ import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.struct.TaskPakage;
 import com.zentevel.tele.db.factory.TeleHbSessionFactory;
 import com.zentevel.tele.util.MethodUtil;
+import com.zentevel.tele.util.NumberUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -87,7 +88,7 @@ public class TaskServerTest {
 		DataBuildControlAction.instance.pause();
 		DataBuildControlAction.instance.continueFromFailedBuild();
 
-		try (Socket socket = new Socket("127.0.0.1", 10000)) {
+		try (Socket socket = new Socket("127.0.0.1", NumberUtil.CONNECT_PORT)) {
 			ObjectOutputStream output = new ObjectOutputStream(socket.getOutputStream());
 			ObjectInputStream input = new ObjectInputStream(socket.getInputStream());
 			ExchangeData data = new ExchangeData();
