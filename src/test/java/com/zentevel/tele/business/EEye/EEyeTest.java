@@ -165,18 +165,19 @@ public class EEyeTest {
 	/** The block holding p at the level in a view file: head with level managers, unit, block manager, block data. */
 	private static DataInputStream block(String file, int level, ShpPoint p, int blocksPerRow) throws Exception {
 		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(Paths.get("D:/" + file)));
-		int head = b.get(0), blockManager = head + b.getInt(1), data = blockManager + b.getInt(5), l = 14;
-		while (b.getShort(l) != level)
-			l += 22;
+		int head = b.get(0), blockManager = head + b.getInt(1), data = blockManager + b.getInt(5), levelRecord = 14;
+		while (b.getShort(levelRecord) != level)
+			levelRecord += 22;
 		UnitNo u = UnitNo.valueOf(GeoLocation.valueOf(p), (byte) level);
-		int unit = head + b.getInt(l + 2) + 12 * ((u.iY - b.getInt(l + 10)) * b.getInt(l + 14) + u.iX - b.getInt(l + 6));
+		int unit = head + b.getInt(levelRecord + 2)
+				+ 12 * ((u.iY - b.getInt(levelRecord + 10)) * b.getInt(levelRecord + 14) + u.iX - b.getInt(levelRecord + 6));
 		assertEquals(u.iX, b.getInt(unit));
 		assertEquals(u.iY, b.getInt(unit + 4));
 		int[] div = TeleConfig.get().getBlockDivInfo(level);
 		BlockNo first = BlockNo.valueOf(u.toGeoLocation((byte) level), div[0], div[1]), no = BlockNo.valueOf(p, div[0], div[1]);
-		int m = blockManager + b.getInt(unit + 8) + 6 * ((no.getiY() - first.getiY()) * blocksPerRow + no.getiX() - first.getiX());
-		assertNotEquals(-1, b.getInt(m));
-		return new DataInputStream(new ByteArrayInputStream(b.array(), data + b.getInt(m), 2 * b.getShort(m + 4)));
+		int blockEntry = blockManager + b.getInt(unit + 8) + 6 * ((no.getiY() - first.getiY()) * blocksPerRow + no.getiX() - first.getiX());
+		assertNotEquals(-1, b.getInt(blockEntry));
+		return new DataInputStream(new ByteArrayInputStream(b.array(), data + b.getInt(blockEntry), 2 * b.getShort(blockEntry + 4)));
 	}
 
 	private static ShpPoint scaled(int level, ShpPoint p) {
