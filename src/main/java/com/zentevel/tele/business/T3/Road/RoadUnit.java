@@ -342,11 +342,6 @@ public class RoadUnit {
 				return routeNo3 == null && routeNo2 != null
 						&& routeNo2.equals(routeNo4);
 			}
-			if (routeNo1 == null && routeNo2 == null && routeNo3 != null
-					&& (routeNo4 == null || routeNo4 != null)) {
-				// 第一条编号为空，第二条编号非空
-				return false;
-			}
 			if (routeNo3 == null && routeNo4 == null && routeNo1 != null
 					&& (routeNo2 != null || routeNo2 == null)) {
 				// 道路2的编号1，2同时为空
@@ -392,11 +387,6 @@ public class RoadUnit {
 				// 道路1的编号1为空时比较编号2
 				return routeNo3 == null && routeNo2 != null
 						&& routeNo2.equals(routeNo4);
-			}
-			if (routeNo1 == null && routeNo2 == null && routeNo3 != null
-					&& (routeNo4 == null || routeNo4 != null)) {
-				// 第一条编号为空，第二条编号非空
-				return false;
 			}
 			if (routeNo3 == null && routeNo4 == null && routeNo1 != null
 					&& (routeNo2 != null || routeNo2 == null)) {
@@ -543,7 +533,7 @@ public class RoadUnit {
 		// 求与之形成的最小角度
 		Road_M bestRoad = null;
 		double angle_range = 0d;
-		if (number == 2 && prepareRoad.size() > 0) {
+		if (prepareRoad.size() > 0) {
 			getRoadAngel(prepareRoad, roadM1, number);
 		}
 		for (int i = 0; i < prepareRoad.size(); i++) {
@@ -557,9 +547,6 @@ public class RoadUnit {
 				}
 				if (number == 2) {
 					angle_range = 120d;
-				}
-				if (prepareRoad.size() == 0) {
-					return bestRoad;
 				}
 				if (angleD < angle_range) {
 					bestRoad = prepareRoad.get(i);

@@ -2351,8 +2351,6 @@ public class TaskBuilderUplevelRoad extends LayerTypeBuilder implements IUpLevel
 			return true;
 		}else if(routeNo1 == null){
 			return routeNo3 == null && routeNo2 != null && routeNo2.equals(routeNo4);
-		}else if(routeNo1 == null && routeNo2 ==null && routeNo3 !=null &&( routeNo4 ==null || routeNo4 !=null )){
-			return false;
 		}else if(routeNo3 ==null && routeNo4 ==null && routeNo1 !=null && (routeNo2 !=null ||routeNo2 ==null)){
 			return false;
 		}else if(routeNo1.equals(routeNo3) && routeNo2 ==null && routeNo4 ==null){
