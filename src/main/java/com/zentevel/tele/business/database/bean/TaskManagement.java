@@ -99,10 +99,9 @@ public class TaskManagement {
 		 * 生成到６，则abLevel[0]＝５，　abLevel[1]＝６ **/
 		byte[] abLevel = TeleConfig.get().getLevelToMake();
 		setEachLevelTasksNum(new int[abLevel[1] + 1]);
-		GeoRect taskRect = TeleConfig.get().getMapRectToMake(); // 配置文件中要生成的任务区域
 		TestConServlet.taskManager.setAllTask_list(new ArrayList<Task>());
 		for (byte level = abLevel[0]; level <= abLevel[1]; level++) {
-			taskRect = TeleConfig.get().getMapRectToMake();
+			GeoRect taskRect = TeleConfig.get().getMapRectToMake(); // 配置文件中要生成的任务区域
 			aiTaskArea[0] = TeleConfig.get().getMapTaskDivInfo(level).getiTaskWidthToGeo();
 			aiTaskArea[1] = TeleConfig.get().getMapTaskDivInfo(level).getiTaskHightToGeo();
 
