@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zentevel.tele.action.distriManage.TestConServlet;
+import com.zentevel.tele.business.T3.mark.RoadNameImpl;
 import com.zentevel.tele.business.database.bean.Task;
 import com.zentevel.tele.business.database.bean.TaskData;
 import com.zentevel.tele.db.bean.elemnet.AdmArea_M;
@@ -12,6 +13,7 @@ import com.zentevel.tele.db.bean.elemnet.Intersection_M;
 import com.zentevel.tele.db.bean.elemnet.LandUse_M;
 import com.zentevel.tele.db.bean.elemnet.Manoeuver_M;
 import com.zentevel.tele.db.bean.elemnet.Node_M;
+import com.zentevel.tele.db.bean.elemnet.PolylineShp;
 import com.zentevel.tele.db.bean.elemnet.RailWay_M;
 import com.zentevel.tele.db.bean.elemnet.Road_M;
 import com.zentevel.tele.db.bean.elemnet.ShpPoint;
@@ -19,6 +21,7 @@ import com.zentevel.tele.db.bean.elemnet.Signinfo;
 import com.zentevel.tele.db.bean.elemnet.Water_M;
 import com.zentevel.tele.util.DataLoadUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -96,6 +99,45 @@ public class T3TaskRunTest {
 		assertTrue(names.toString(), names.containsAll(Arrays.asList("Beijing Hotel", "Tongren Hospital",
 				"Wangfujing Store", "Dongdan(Bus 1)", "Dongchang'an Jie", "Taijichang Dajie")));
 		assertTrue(names.toString(), !names.contains("Sinopec Beijing Petrol Station"));
+	}
+
+	/**
+	 * Road names: at each end of road 1 two roads of its name meet it, one straight on, which it takes in, and one
+	 * turning off, met first, which keeps labels of its own
+	 */
+	@Test
+	public void roadNamesLabelEachBranchOfAFork() throws Exception {
+		Task task = task(0);
+		TaskData data = new TaskData();
+		data.setTask(task);
+		data.setRoad_list(new ArrayList<Road_M>(Arrays.asList(road("1", "101", "102", 0, 0, 1, 0),
+				road("2", "102", "103", 1, 0, 2, 0), road("3", "102", "104", 1, 0, 2, -1),
+				road("4", "105", "101", -1, 1, 0, 0), road("5", "106", "101", -1, 0, 0, 0))));
+		new RoadNameImpl().build(task, data);
+		Set<String> roads = new HashSet<String>();
+		for (Signinfo sign : data.getSigninfo_list()) {
+			roads.add(sign.getStrOrgId());
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("1", "3", "4")), roads);
+	}
+
+	/** a road named Dongsi Dajie through the points given as x, y steps of 0.02 degrees from node 101 */
+	private static Road_M road(String strid, String startNode, String endNode, int... steps) {
+		Road_M road = new Road_M();
+		road.setStrid(strid);
+		road.setStrStartNodeID(startNode);
+		road.setStrEndNodeID(endNode);
+		road.setName("Dongsi Dajie");
+		road.setByfow((byte) 1);
+		road.setBynrc((byte) 3);
+		List<ShpPoint> points = new ArrayList<ShpPoint>();
+		for (int i = 0; i < steps.length; i += 2) {
+			points.add(new ShpPoint(1072558080 + 184320 * steps[i], 367764480 + 184320 * steps[i + 1]));
+		}
+		PolylineShp geom = new PolylineShp();
+		geom.setCoordinate(points);
+		road.setStGeom(geom);
+		return road;
 	}
 
 	@Test

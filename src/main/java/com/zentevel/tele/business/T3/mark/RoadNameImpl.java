@@ -1075,7 +1075,6 @@ public class RoadNameImpl extends LayerTypeBuilder {
 					if(roadSameNameist.contains(sRoadList.get(iBeginID)))
 					{
 						sRoad = sRoadList.get(iBeginID);
-						roadSameNameist.remove(sRoad);
 					}
 				}
 			}
@@ -1083,6 +1082,7 @@ public class RoadNameImpl extends LayerTypeBuilder {
 		}
 		if(sRoad != null)
 		{
+			roadSameNameist.remove(sRoad);
 			List<ShpPoint> pointlist = new ArrayList<ShpPoint>();
 			pointlist.addAll(oneNewRoad.getStGeom().getCoordinate().subList(0, oneNewRoad.getStGeom().getCoordinate().size()-1));
 			pointlist.addAll(sRoad.getStGeom().getCoordinate());
@@ -1124,7 +1124,6 @@ public class RoadNameImpl extends LayerTypeBuilder {
 					if(roadSameNameist.contains(eRoadList.get(iEndID)))
 					{
 						eRoad = eRoadList.get(iEndID);
-						roadSameNameist.remove(eRoad);
 					}
 				}
 			}
@@ -1132,6 +1131,7 @@ public class RoadNameImpl extends LayerTypeBuilder {
 		}
 		if(eRoad != null)
 		{
+			roadSameNameist.remove(eRoad);
 			List<ShpPoint> pointlist = new ArrayList<ShpPoint>();
 			pointlist.addAll(eRoad.getStGeom().getCoordinate().subList(0, eRoad.getStGeom().getCoordinate().size()-1));
 			pointlist.addAll(oneNewRoad.getStGeom().getCoordinate());
