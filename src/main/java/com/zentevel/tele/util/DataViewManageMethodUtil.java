@@ -82,7 +82,7 @@ public class DataViewManageMethodUtil
 		return UnitManage;
 	}
 	
-	public static byte[] writeBlockManage(int offset,short size)
+	public static byte[] writeBlockManage(int offset,int size)
 	          throws  Exception{
     /*
      * （6个字节）

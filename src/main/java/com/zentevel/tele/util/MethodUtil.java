@@ -184,7 +184,7 @@ public class MethodUtil {
 									blockbodydos.write(oneblock);
 
 									// 根据block的起始地址和长度创建oneblockma
-									byte[] oneblockma = DataViewManageMethodUtil.writeBlockManage(blocksize,(short) oneblock.length);
+									byte[] oneblockma = DataViewManageMethodUtil.writeBlockManage(blocksize,oneblock.length);
 
 									// 将创建好的此block的blockma装入blockma管理区域
 									blockmados.write(oneblockma);

@@ -580,25 +580,25 @@ public class EEyeCorrect {
 			// 桥上超速照相
 			correctEeyeOfBridgeUpMeasurementSpeed(roadInfoList, originalEEye);
 			originalEEye.setFormatType(setEEyeFormatType(originalEEye.getType()));
-			result.add(originalEEye);
+			(originalEEye.getStrID() == null ? filtrated : result).add(originalEEye);
 
 		} else if (arrangeEEyeType(originalEEye.getType()) == 6 || arrangeEEyeType(originalEEye.getType()) == 7) {
 			// 辅道流动测速
 			correctEeyeOfAssistFlowMeasurementSpeed(roadInfoList, originalEEye);
 			originalEEye.setFormatType(setEEyeFormatType(originalEEye.getType()));
-			result.add(originalEEye);
+			(originalEEye.getStrID() == null ? filtrated : result).add(originalEEye);
 
 		} else if (arrangeEEyeType(originalEEye.getType()) == 9) {
 			// 公交车专用道电子眼
 			correctEeyeOfBusLane(roadInfoList, originalEEye);
 			originalEEye.setFormatType(setEEyeFormatType(originalEEye.getType()));
-			result.add(originalEEye);
+			(originalEEye.getStrID() == null ? filtrated : result).add(originalEEye);
 
 		} else {
 			// 其他类型电子眼
 			correctEeyeOfOtherType(roadInfoList, originalEEye);
 			originalEEye.setFormatType(setEEyeFormatType(originalEEye.getType()));
-			result.add(originalEEye);
+			(originalEEye.getStrID() == null ? filtrated : result).add(originalEEye);
 		}
 	}
 	// 其他类型电子眼

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
 import com.zentevel.tele.business.EEye.bean.PetrolView;
+import com.zentevel.tele.business.EEye.bean.Servinfo;
 import com.zentevel.tele.business.EEye.daoImpl.PetroBlockDateDao;
 import com.zentevel.tele.business.EEye.eyeview.MakeEyeView;
 import com.zentevel.tele.business.EEye.eyeview.MakePetrolView;
@@ -28,6 +29,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,14 +42,14 @@ import org.junit.Test;
 /**
  * The electronic-eye correction, the eye view and the petrol view on the sample data of .ci/db.sh, with the cameras of
  * eeyeall.txt (all looking east): 1 (type 12) 10 m north of road 1, 2 some 500 m from every road, 3 (red light) 50 m
- * before node 102 where roads 1-4 meet, 4 (red light) on road 5 far from any intersection. Files under D:/ in the
- * working directory, as the jobs name them.
+ * before node 102 where roads 1-4 meet, 4 (red light) on road 5 far from any intersection, 5 (speed camera on a bridge)
+ * 10 m north of road 1, which is no bridge. Files under D:/ in the working directory, as the jobs name them.
  */
 public class EEyeTest {
 
 	private static final String ROAD1 = "000771004780000001", NODE = "000771004780000102";
 
-	private static final ShpPoint NODE_AT = new ShpPoint(1072834560, 367764480);
+	private static final ShpPoint NODE_AT = new ShpPoint(1072834560, 367764480), STATION = new ShpPoint(1072945152, 367755264);
 
 	@BeforeClass
 	public static void correct() throws Exception {
@@ -79,7 +81,7 @@ public class EEyeTest {
 		assertEquals(NODE, three[NODEID.ordinal()]);
 		assertEquals(NODE_AT.y, end(three).y);
 		assertEquals(30, Geomitry.geoPointDistance(end(three), NODE_AT), 0.5);
-		assertEquals(set("2", "4"), rows("filtration_eeye.txt").keySet());
+		assertEquals(set("2", "4", "5"), rows("filtration_eeye.txt").keySet());
 		assertEquals(set(), rows("filtration_eeye.txt.mult.txt").keySet());
 	}
 
@@ -100,8 +102,8 @@ public class EEyeTest {
 		MethodUtil.map.clear();
 		PetrolFillingStation.main(null);
 		for (int level = 0; level <= 1; level++) {
-			ShpPoint at = new ShpPoint(1072945152, 367755264), s = scaled(level, at);
-			DataInputStream in = block("petrolview", level, at, (int) (TeleConfig.get().getUnitDivInfo(level)[0]
+			ShpPoint s = scaled(level, STATION);
+			DataInputStream in = block("petrolview", level, STATION, (int) (TeleConfig.get().getUnitDivInfo(level)[0]
 					/ TeleConfig.get().getBlockDivInfo(level)[0]));
 			byte[] names = new byte[in.readInt()];
 			in.readFully(names);
@@ -113,6 +115,22 @@ public class EEyeTest {
 			assertEquals(9, in.readShort()); // brand "Other" for a station without one
 			assertEquals("加油站", new String(names, in.readInt(), in.readInt(), StandardCharsets.UTF_8));
 		}
+	}
+
+	/** 3000 stations at the sample's one: a block of over 32 KB, whose manager holds half its whole size */
+	@Test
+	public void petrolViewKeepsTheSizeOfABlockOver32KB() throws Exception {
+		Servinfo station = new PetrolFillingStation().getPOIPetrolDate((byte) 0).get(0);
+		MethodUtil.map.clear();
+		MakePetrolView.savePetrolView(new ArrayList<>(Collections.nCopies(3000, station)), 0);
+		MethodUtil.saveFile("D://petrolview", MethodUtil.PETROLTYPE);
+		DataInputStream in = block("petrolview", 0, STATION, (int) (TeleConfig.get().getUnitDivInfo(0)[0]
+				/ TeleConfig.get().getBlockDivInfo(0)[0]));
+		in.skipBytes(in.readInt());
+		assertEquals(1, in.readShort());
+		in.readInt();
+		assertEquals(3000, in.readShort());
+		assertEquals(12 * 3000, in.available());
 	}
 
 	/**

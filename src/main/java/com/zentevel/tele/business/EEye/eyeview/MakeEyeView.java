@@ -214,7 +214,7 @@ public class MakeEyeView {
 
                                     byte[] oneblock = dao.saveBlockData(list);
                                     blockbodydos.write(oneblock);
-                                    byte[] oneblockma = DataViewManageMethodUtil.writeBlockManage(blocksize, (short) oneblock.length);
+                                    byte[] oneblockma = DataViewManageMethodUtil.writeBlockManage(blocksize, oneblock.length);
                                     blockmados.write(oneblockma);
 
                                     blocksize = blocksize + oneblock.length;
