@@ -31,6 +31,8 @@ import org.hibernate.Session;
 import org.hibernate.Transaction;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.type.StringRepresentableType;
+import org.hibernate.type.Type;
 
 public class EleDaoImpl implements IEleDao {
 	
@@ -252,9 +254,12 @@ public class EleDaoImpl implements IEleDao {
 	public <T extends Element> List<T> getEleFromOrgByProperty(Class<T> element, byte bLevel, 
 			String ProName, String mapID) throws DBException {
 		Session session = TeleHbSessionFactory.getMidHbSession().getSession();
+		// 属性名须是实体的属性，值按该属性的类型作为参数绑定
+		Type type = session.getSessionFactory().getClassMetadata(element).getPropertyType(ProName);
 		String strHql = new StringBuilder("from ").append(element.getSimpleName()).
-				append(" as s where s.").append(ProName).append(" = ").append(mapID).toString();
+				append(" as s where s.").append(ProName).append(" = :value").toString();
 		Query query = session.createQuery(strHql);
+		query.setParameter("value", ((StringRepresentableType<?>) type).fromStringValue(mapID), type);
 		List<T> result = query.list();
 		session.close();
 		return result;
