@@ -31,13 +31,14 @@ public class Search_streetDaoImpl implements SearchStreetDao{
 			    	session.clear();
 			    }
 			}
+		    session.flush();
+			transaction.commit();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 			transaction.rollback();
+			throw new RuntimeException(e);
 		}finally{
-		    session.flush();
-			transaction.commit();
 			session.clear();
 			session.close();
 		}
