@@ -16,7 +16,7 @@ public class MidBigBeanCollection {
 		if (!midBigData.containsKey(elementType)) {
 			midBigData.put(elementType, getBeanCollectionClazz(elementType));
 		}
-		midBigData.get(elementType).midElements = midElements;
+		midBigData.get(elementType).addMidElements(elementType, midElements);
 
 	}
 
