@@ -636,7 +636,7 @@ public class GridFileBusinessImpl implements IGridFileBusiness {
                 public void run() {
                     try {
                         int iImageIndex = 0;
-                        synchronized (this) {
+                        synchronized (GeoToolsRender.class) {
                             loop: while (true) {
                                 for (int k = 0; k < GeoToolsRender.image.length; k++) {
                                     if (!GeoToolsRender.bLock[k]) {
