@@ -692,7 +692,7 @@ public class RoadUnit {
 			// 道路名称，是否相同或者为空
 			blog = false;
 		} else if(bLevel == isThebLevel) {
-			if(road_m1.getByfrc() == road_m2.getByfrc()){
+			if(road_m1.getByfrc() != road_m2.getByfrc()){
 				blog = false;
 			}
 		}
