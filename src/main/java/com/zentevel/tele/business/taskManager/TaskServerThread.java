@@ -19,6 +19,7 @@ import com.zentevel.tele.db.factory.TeleHbSessionFactory;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -62,6 +63,8 @@ public class TaskServerThread extends SocketServerRunnable
         TeleConfig.get().setHasMM(config.isHasMM());
         ObjectOutputStream output = new ObjectOutputStream(returnInfo);
         ObjectInputStream input = new ObjectInputStream(serverInStream);
+        // 只接收交换数据用到的类：本程序的类及其中的集合、基本类型
+        input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.zentevel.tele.**;java.util.*;java.lang.*;!*"));
         try
         {
             while (true)
