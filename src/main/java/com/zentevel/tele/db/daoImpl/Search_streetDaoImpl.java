@@ -31,7 +31,7 @@ public class Search_streetDaoImpl implements SearchStreetDao{
 			    	session.clear();
 			    }
 			}
-		    session.flush();
+			session.flush();
 			transaction.commit();
 		}
 		catch (Exception e) {
