@@ -103,8 +103,7 @@ public class EEyeTest {
 		PetrolFillingStation.main(null);
 		for (int level = 0; level <= 1; level++) {
 			ShpPoint s = scaled(level, STATION);
-			DataInputStream in = block("petrolview", level, STATION, (int) (TeleConfig.get().getUnitDivInfo(level)[0]
-					/ TeleConfig.get().getBlockDivInfo(level)[0]));
+			DataInputStream in = block("petrolview", level, STATION, petrolBlocksPerRow(level));
 			byte[] names = new byte[in.readInt()];
 			in.readFully(names);
 			assertEquals(1, in.readShort());
@@ -124,8 +123,7 @@ public class EEyeTest {
 		MethodUtil.map.clear();
 		MakePetrolView.savePetrolView(new ArrayList<>(Collections.nCopies(3000, station)), 0);
 		MethodUtil.saveFile("D://petrolview", MethodUtil.PETROLTYPE);
-		DataInputStream in = block("petrolview", 0, STATION, (int) (TeleConfig.get().getUnitDivInfo(0)[0]
-				/ TeleConfig.get().getBlockDivInfo(0)[0]));
+		DataInputStream in = block("petrolview", 0, STATION, petrolBlocksPerRow(0));
 		in.skipBytes(in.readInt());
 		assertEquals(1, in.readShort());
 		in.readInt();
@@ -196,6 +194,11 @@ public class EEyeTest {
 		int blockEntry = blockManager + b.getInt(unit + 8) + 6 * ((no.getiY() - first.getiY()) * blocksPerRow + no.getiX() - first.getiX());
 		assertNotEquals(-1, b.getInt(blockEntry));
 		return new DataInputStream(new ByteArrayInputStream(b.array(), data + b.getInt(blockEntry), 2 * b.getShort(blockEntry + 4)));
+	}
+
+	/** blocks in a unit's row at the level, as the petrol view lays them out */
+	private static int petrolBlocksPerRow(int level) {
+		return (int) (TeleConfig.get().getUnitDivInfo(level)[0] / TeleConfig.get().getBlockDivInfo(level)[0]);
 	}
 
 	private static ShpPoint scaled(int level, ShpPoint p) {
